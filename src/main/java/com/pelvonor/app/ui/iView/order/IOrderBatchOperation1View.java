@@ -1,0 +1,45 @@
+package com.pelvonor.app.ui.iView.order;
+
+import com.pelvonor.app.base.IBaseView;
+import com.pelvonor.app.bean.SaleOrderItemListBean;
+
+import java.util.List;
+
+/**
+ * 订单批量操作
+ *
+ * */
+
+public interface IOrderBatchOperation1View extends IBaseView {
+
+    /**
+     * 关闭销售订单
+     * */
+    void closeSaleOrder();
+
+    /**
+     *  展示空
+     * */
+    void showEmptyView();
+
+    /**
+     * 展示数据列表
+     * @param list
+     */
+    void showList(List<SaleOrderItemListBean> list);
+
+    /**
+     * 展示无更多数据
+     * */
+    void showNoMoreData();
+
+    /**
+     * 结束刷新
+     */
+    void finishRefresh();
+
+    /**
+     * 结束加载更多
+     */
+    void finishLoadMore();
+}

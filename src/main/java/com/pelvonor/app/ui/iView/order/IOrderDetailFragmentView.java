@@ -1,0 +1,50 @@
+package com.pelvonor.app.ui.iView.order;
+
+import com.pelvonor.app.base.IBaseView;
+import com.pelvonor.app.bean.SaleOrderItemListBean;
+
+import java.util.List;
+
+/**
+ * 订单明细框
+ *
+ * */
+public interface IOrderDetailFragmentView extends IBaseView {
+
+    /**
+     * 关闭销售订单
+     * */
+    void closeSaleOrder();
+
+    /**
+     * 展示无更多数据
+     * */
+    void showNoMoreData();
+
+    /**
+     *  展示空
+     * */
+    void showEmptyView();
+
+    /**
+     * 结束刷新
+     */
+    void finishRefresh();
+
+    /**
+     * 结束加载更多
+     */
+    void finishLoadMore();
+
+    /**
+     * 展示数据列表
+     * @param list
+     */
+    void showTopicList(List<SaleOrderItemListBean> list);
+
+    /**
+     * 删除项
+     * */
+    void deleteOrderItem(int position);
+
+}

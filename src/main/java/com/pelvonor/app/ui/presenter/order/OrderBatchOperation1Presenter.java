@@ -1,0 +1,113 @@
+package com.pelvonor.app.ui.presenter.order;
+
+import android.content.Context;
+
+import com.pelvonor.app.base.BasePresenter;
+import com.pelvonor.app.bean.SaleOrderItemListBean;
+import com.pelvonor.app.bean.base.BaseListModel;
+import com.pelvonor.app.bean.base.BaseObjectModel;
+import com.pelvonor.app.net.BaseSubscriber;
+import com.pelvonor.app.net.NetWorkClient;
+import com.pelvonor.app.ui.iView.order.IOrderBatchOperation1View;
+import com.pelvonor.app.utils.RxBus;
+import com.pelvonor.app.utils.order.SaleOrderStatus;
+
+import java.util.ArrayList;
+
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
+/**
+ * 订单批量操作 关闭订单
+ */
+
+public class OrderBatchOperation1Presenter extends BasePresenter<IOrderBatchOperation1View> {
+    /**
+     * Rows requested per page. An empty later page ends paging.
+     */
+    private static int size = 10;
+
+    public OrderBatchOperation1Presenter(Context mContext, IOrderBatchOperation1View iView) {
+        super(mContext, iView);
+    }
+
+    /**
+     * 销售订单子项分页列表
+     *
+     * @param page     页码
+     * @param headerId 销售订单头ID
+     */
+    public void saleOrderItemList(final int page, String headerId) {
+        // Only items in GENERATE_SALE_ORDER status are listed, which are the items this
+        // close-order screen works on.
+        NetWorkClient.getInstance().saleOrderItemList(page, size, SaleOrderStatus.GENERATE_SALE_ORDER.getValue(), headerId)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new BaseSubscriber<BaseListModel<SaleOrderItemListBean>>(context) {
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        // Page 1 is the refresh and later pages are load-more. The matching
+                        // indicator is stopped on error.
+                        if (page > 1) {
+                            iView.finishLoadMore();
+                        } else {
+                            iView.finishRefresh();
+                        }
+                    }
+
+                    @Override
+                    public void onNext(BaseListModel<SaleOrderItemListBean> uriListBaseModel) {
+                        super.onNext(uriListBaseModel);
+                        // The refresh indicator for page 1 is stopped even when the response
+                        // reports failure.
+                        if (page == 1) {
+                            iView.finishRefresh();
+                        }
+                        // Rows are used only when status is true and code is 0.
+                        if (uriListBaseModel.status && uriListBaseModel.code == 0) {
+                            if (uriListBaseModel.getList() != null && uriListBaseModel.getList().size() > 0) {
+                                if (page > 1) {
+                                    iView.finishLoadMore();
+                                }
+                                iView.showList(uriListBaseModel.getList());
+                            } else {
+                                // An empty later page ends paging. An empty first page clears the
+                                // list and shows the empty view.
+                                if (page > 1) {
+                                    iView.showNoMoreData();
+                                } else {
+                                    iView.showList(new ArrayList<SaleOrderItemListBean>());
+                                    iView.showEmptyView();
+                                }
+                            }
+                        }
+                    }
+                });
+    }
+
+    /**
+     * 关闭销售订单
+     *
+     * @param ids 销售订单子项id
+     */
+    public void closeSaleOrder( String ids) {
+        NetWorkClient.getInstance().closeSaleOrder(ids)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new BaseSubscriber<BaseObjectModel>(context) {
+                    @Override
+                    public void onNext(BaseObjectModel baseObjectModel) {
+                        super.onNext(baseObjectModel);
+                        // On success the detail screen is told to reload through RxBus, then the
+                        // view is notified. This presenter does not reload its own list.
+                        if (baseObjectModel.status) {
+                            RxBus.getInstance().post("refresh_order_detail");
+                            iView.closeSaleOrder();
+                        }
+                    }
+                });
+    }
+
+
+}

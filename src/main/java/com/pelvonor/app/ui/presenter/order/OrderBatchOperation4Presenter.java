@@ -1,0 +1,115 @@
+package com.pelvonor.app.ui.presenter.order;
+
+import android.content.Context;
+
+import com.pelvonor.app.base.BasePresenter;
+import com.pelvonor.app.bean.SaleOrderItemListBean;
+import com.pelvonor.app.bean.base.BaseListModel;
+import com.pelvonor.app.bean.base.BaseObjectModel;
+import com.pelvonor.app.net.BaseSubscriber;
+import com.pelvonor.app.net.NetWorkClient;
+import com.pelvonor.app.ui.iView.order.IOrderBatchOperation4View;
+import com.pelvonor.app.utils.RxBus;
+import com.pelvonor.app.utils.order.SaleOrderStatus;
+
+import java.util.ArrayList;
+
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
+/**
+ * 订单批量操作 使用确认
+ */
+
+public class OrderBatchOperation4Presenter extends BasePresenter<IOrderBatchOperation4View> {
+    /**
+     * Rows requested per page. An empty later page ends paging.
+     */
+    private static int size = 10;
+
+    public OrderBatchOperation4Presenter(Context mContext, IOrderBatchOperation4View iView) {
+        super(mContext, iView);
+    }
+
+    /**
+     * 销售订单子项分页列表
+     *
+     * @param page     页码
+     * @param headerId 销售订单头ID
+     */
+    public void saleOrderItemList(final int page, String headerId) {
+        // Only items in USE_CONFIRMATION status are listed, which are the ones whose confirmation
+        // can be cancelled here.
+        NetWorkClient.getInstance().saleOrderItemList(page, size, SaleOrderStatus.USE_CONFIRMATION.getValue(), headerId)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new BaseSubscriber<BaseListModel<SaleOrderItemListBean>>(context) {
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        // Page 1 is the refresh and later pages are load-more. The matching
+                        // indicator is stopped on error.
+                        if (page > 1) {
+                            iView.finishLoadMore();
+                        } else {
+                            iView.finishRefresh();
+                        }
+                    }
+                    @Override
+                    public void onNext(BaseListModel<SaleOrderItemListBean> uriListBaseModel) {
+                        super.onNext(uriListBaseModel);
+                        if (page == 1) {
+                            // The refresh indicator for page 1 is stopped before the status check,
+                            // even on failure.
+                            iView.finishRefresh();
+                        }
+                        // Rows are used only when status is true and code is 0.
+                        if (uriListBaseModel.status && uriListBaseModel.code == 0) {
+                            if (uriListBaseModel.getList() != null && uriListBaseModel.getList().size() > 0) {
+                                if (page > 1) {
+                                    iView.finishLoadMore();
+                                }
+                                iView.showList(uriListBaseModel.getList());
+                            } else {
+                                // An empty later page ends paging. An empty first page clears the
+                                // list and shows the empty view.
+                                if (page > 1) {
+                                    iView.showNoMoreData();
+                                } else {
+                                    iView.showList(new ArrayList<SaleOrderItemListBean>());
+                                    iView.showEmptyView();
+                                }
+                            }
+                        }
+                    }
+                });
+    }
+
+
+    /**
+     * 取消用户使用确认
+     *
+     * @param saleItemIds 销售订单子项ID
+     */
+    public void cancelUserConfirm( String saleItemIds) {
+        // saleItemIds is sent as one string exactly as the caller built it.
+        NetWorkClient.getInstance()
+                .cancelUserConfirm(saleItemIds)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new BaseSubscriber<BaseObjectModel>(context) {
+                    @Override
+                    public void onNext(BaseObjectModel baseObjectModel) {
+                        super.onNext(baseObjectModel);
+                        // Only on success, order_cancel_user_confirm is posted before the view is
+                        // notified. Nothing happens on failure.
+                        if (baseObjectModel.status) {
+                            RxBus.getInstance().post("order_cancel_user_confirm");
+                            iView.showCancelUserConfirm();
+
+                        }
+                    }
+                });
+    }
+
+}

@@ -1,0 +1,7 @@
+package com.pelvonor.app.utils;
+
+/**
+ * Declares no members.
+ */
+public class Constants {
+}
