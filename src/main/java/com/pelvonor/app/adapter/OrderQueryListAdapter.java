@@ -57,6 +57,7 @@ public class OrderQueryListAdapter extends RecyclerView.Adapter<OrderQueryListAd
         holder.smTv.setText(orderQueryBean.getCustSpecs());
         holder.pnTv.setText(orderQueryBean.getCode());
         holder.snTv.setText(orderQueryBean.getOrderNum());
+        holder.statusTv.setText(orderQueryBean.getStatusName());
         // A new listener is set on each bind, so a recycled row reports the bean it shows now.
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override

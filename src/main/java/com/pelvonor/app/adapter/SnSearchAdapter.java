@@ -98,7 +98,7 @@ public class SnSearchAdapter extends RecyclerView.Adapter<SnSearchAdapter.SnSear
         } else {
             holder.snNameTv.setTextColor(context.getResources().getColor(R.color.color_333333));
             holder.codeTv.setTextColor(context.getResources().getColor(R.color.color_333333));
-            holder.snNameTv.setSpecifiedTextsColor(snSearchListBean.getSn(), key);
+            holder.snNameTv.setSpecifiedTextsColor(type == 1 ? snSearchListBean.getCode() : type == 3 ? snSearchListBean.getName() : snSearchListBean.getSn(), key);
             holder.checkIv.setVisibility(View.GONE);
         }
 

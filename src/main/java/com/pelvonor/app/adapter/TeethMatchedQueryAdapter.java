@@ -76,7 +76,7 @@ public class TeethMatchedQueryAdapter extends RecyclerView.Adapter<TeethMatchedQ
         holder.modelTv.setText("规格："+searchResultBean.getSpec());
         holder.statusTv.setText(searchResultBean.getSeries());
         // The inner list is set up only when there are cutters; with null or empty cutters the
-        // inner RecyclerView is left as it is.
+        // inner RecyclerView is emptied, so a recycled row shows no other bit's cutters.
         if (searchResultBean.getCutters()!=null&&searchResultBean.getCutters().size()>0){
             // Vertical scrolling of the inner list is turned off so that vertical drags scroll the
             // outer list.
@@ -89,6 +89,8 @@ public class TeethMatchedQueryAdapter extends RecyclerView.Adapter<TeethMatchedQ
             });
             TeethMatchedQueryItemAdapter searchItemAdapter = new TeethMatchedQueryItemAdapter(context, searchResultBean.getCutters());
             holder.itemRecyclerView.setAdapter(searchItemAdapter);
+        } else {
+            holder.itemRecyclerView.setAdapter(null);
         }
 
         holder.headerLayout.setOnClickListener(new View.OnClickListener() {

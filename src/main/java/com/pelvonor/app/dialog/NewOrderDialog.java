@@ -55,7 +55,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import rx.Observer;
-import rx.Subscription;
+import rx.subscriptions.CompositeSubscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -210,11 +210,10 @@ public class NewOrderDialog extends Dialog {
     private OptionsPickerView pvTakePriceOptions;
     private OptionsPickerView pvCurrencyOptions;
     /**
-     * Each get*CallBack method assigns this same field, so it holds only the subscription assigned
-     * last. In the order used by initFindView, that is the address subscription, and that is the
-     * one unRegisterRxBus ends on dismiss.
+     * Holds every subscription the get*CallBack methods make; unRegisterRxBus ends them all on
+     * dismiss.
      */
-    private Subscription mSubscription;
+    private CompositeSubscription mSubscription = new CompositeSubscription();
     private SaleOrderInfoBean saleOrderInfoBean;
 
     private String taxComposeId;
@@ -1123,7 +1122,7 @@ public class NewOrderDialog extends Dialog {
      * confirmation first. Declining leaves the old customer in place.
      */
     private void getCustomerCallBack() {
-        mSubscription = RxBus.getInstance().toObservable(CustomerDetailListBean.class)
+        mSubscription.add(RxBus.getInstance().toObservable(CustomerDetailListBean.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Observer<CustomerDetailListBean>() {
@@ -1168,7 +1167,7 @@ public class NewOrderDialog extends Dialog {
                             showCustomerView(customerDetailListBean);
                         }
                     }
-                });
+                }));
     }
 
     /**
@@ -1197,7 +1196,7 @@ public class NewOrderDialog extends Dialog {
      * and contract texts are left as they were.
      */
     private void getHeaderCallBack() {
-        mSubscription = RxBus.getInstance().toObservable(SaleHeaderDto.class)
+        mSubscription.add(RxBus.getInstance().toObservable(SaleHeaderDto.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Observer<SaleHeaderDto>() {
@@ -1227,11 +1226,11 @@ public class NewOrderDialog extends Dialog {
                         unitPrice = headerDto.getUnitPrice();
                         u9DataId = headerDto.getU9DataId();
                     }
-                });
+                }));
     }
 
     private void getQuotedCallBack() {
-        mSubscription = RxBus.getInstance().toObservable(UnineQuotationBean.class)
+        mSubscription.add(RxBus.getInstance().toObservable(UnineQuotationBean.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Observer<UnineQuotationBean>() {
@@ -1268,11 +1267,11 @@ public class NewOrderDialog extends Dialog {
                             switchIv.setImageResource(R.mipmap.switch_close);
                         }
                     }
-                });
+                }));
     }
 
     private void getSaleContractCallBack() {
-        mSubscription = RxBus.getInstance().toObservable(UnineContractBean.class)
+        mSubscription.add(RxBus.getInstance().toObservable(UnineContractBean.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Observer<UnineContractBean>() {
@@ -1310,11 +1309,11 @@ public class NewOrderDialog extends Dialog {
                             switchIv.setImageResource(R.mipmap.switch_close);
                         }
                     }
-                });
+                }));
     }
 
     private void getTurnContractCallBack() {
-        mSubscription = RxBus.getInstance().toObservable(UnineTurnkeyBean.class)
+        mSubscription.add(RxBus.getInstance().toObservable(UnineTurnkeyBean.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Observer<UnineTurnkeyBean>() {
@@ -1358,7 +1357,7 @@ public class NewOrderDialog extends Dialog {
                         }
                         taxEt.setText(unineTurnkeyBean.getWellName());
                     }
-                });
+                }));
     }
 
     /**
@@ -1366,7 +1365,7 @@ public class NewOrderDialog extends Dialog {
      * choice.
      */
     private void getAddressCallBack() {
-        mSubscription = RxBus.getInstance().toObservable(BaseDataListBean.class)
+        mSubscription.add(RxBus.getInstance().toObservable(BaseDataListBean.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Observer<BaseDataListBean>() {
@@ -1418,16 +1417,11 @@ public class NewOrderDialog extends Dialog {
                             storageLocationTv.setText(baseDataListBean.getName());
                         }
                     }
-                });
+                }));
     }
 
-    /**
-     * The isUnsubscribed check keeps repeated dismissals from unsubscribing twice.
-     */
     private void unRegisterRxBus() {
-        if (mSubscription != null && !mSubscription.isUnsubscribed()) {
-            mSubscription.unsubscribe();
-        }
+        mSubscription.clear();
     }
 
     /**

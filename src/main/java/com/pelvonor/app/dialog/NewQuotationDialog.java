@@ -300,6 +300,9 @@ public class NewQuotationDialog extends Dialog {
                         switchIv.setImageResource(R.mipmap.switch_close);
                     }
                     break;
+                case R.id.close_iv:
+                    dismiss();
+                    break;
             }
         }
     }

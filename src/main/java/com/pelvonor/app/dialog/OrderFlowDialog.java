@@ -201,10 +201,9 @@ public class OrderFlowDialog extends Dialog implements OnRefreshListener, OnLoad
                         // the load-more state.
                         if (saleOrderItemListBeanBaseListModel.status && saleOrderItemListBeanBaseListModel.code == 0) {
                             if (saleOrderItemListBeanBaseListModel.getList() != null && saleOrderItemListBeanBaseListModel.getList().size() > 0) {
-                                // A non-empty later page also closes load-more with no more data
-                                // set. After page 2 no further page is requested.
+                                // A non-empty later page closes load-more; paging goes on.
                                 if (page > 1) {
-                                    refreshLayout.finishLoadMoreWithNoMoreData();
+                                    refreshLayout.finishLoadMore();
                                 }
                                 showTopicList(saleOrderItemListBeanBaseListModel.getList());
                             } else {

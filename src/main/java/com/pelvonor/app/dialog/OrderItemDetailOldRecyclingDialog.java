@@ -95,9 +95,9 @@ public class OrderItemDetailOldRecyclingDialog extends Dialog {
         setCanceledOnTouchOutside(false);
         snTv.setText(serialNum);
         timeTv.setText(recoverSaleInfoBean.getCreateTime());
-        // Each text view receives the getter on its own line. Keep these pairings when reordering.
-        u9RecoverTv.setText(recoverSaleInfoBean.getU9AdvanceNoticeNum());
-        u9NoticeTv.setText(recoverSaleInfoBean.getU9MixRecoverNum());
+        // The notice row shows the advance notice number, the recover row the mix recover number.
+        u9RecoverTv.setText(recoverSaleInfoBean.getU9MixRecoverNum());
+        u9NoticeTv.setText(recoverSaleInfoBean.getU9AdvanceNoticeNum());
         addressTv.setText(recoverSaleInfoBean.getStoreAddressName());
         remarkTv.setText(recoverSaleInfoBean.getRemark());
         // getExt() must be non-null. Each flag is shown as "是" when true and "否" when false.

@@ -121,8 +121,8 @@ public class AllotOrderDetailActivity extends BaseActivity<AllotOrderDetailPrese
                                 switch (type) {
                                     case 1:
                                         // Only the confirm button (type 1) deletes the row. The
-                                        // deleteAllocationDeleteItem callback then reloads the
-                                        // list from page 1.
+                                        // "refresh_allot_list" post then reloads the header and
+                                        // the list from page 1.
                                         presenter.deleteAllocationDeleteItem(allocationListBean.getId());
                                         break;
                                 }

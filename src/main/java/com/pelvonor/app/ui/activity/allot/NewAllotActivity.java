@@ -314,13 +314,11 @@ public class NewAllotActivity extends BaseActivity<NewAllotPresenter> implements
                         if (newAllotAdapter.getMyResults() != null && newAllotAdapter.getMyResults().size() > 0) {
                             if (!TextUtils.isEmpty(newAllotAdapter.getMyResults().get(newAllotAdapter.getMyResults().size() - 1).getSn())) {
                                 // The repair choice is required only when the last row's code
-                                // starts with "HB" and the in-address number is "6101". Only the
-                                // row at repairIndex is checked, so a null repair on another row
-                                // still passes. Example: last code "HB…", in-address "6101", row
-                                // at repairIndex with repair null gives the toast and nothing is
-                                // saved.
+                                // starts with "HB" and the in-address number is "6101". Example:
+                                // last code "HB…", in-address "6101", last row with repair null
+                                // gives the toast and nothing is saved.
                                 if (newAllotAdapter.getMyResults().get(newAllotAdapter.getMyResults().size() - 1).getCode().substring(0, 2).equals("HB") && inAddressNum.equals("6101")
-                                        && newAllotAdapter.getMyResults().get(repairIndex).getRepair() == null) {
+                                        && newAllotAdapter.getMyResults().get(newAllotAdapter.getMyResults().size() - 1).getRepair() == null) {
                                     showToast("请选择是否修复");
                                 } else {
                                     presenter.editAllocation(this, allotId, false, outStoreAddressId, inStoreAddressId, remarkEt.getText().toString().trim(),
@@ -336,7 +334,7 @@ public class NewAllotActivity extends BaseActivity<NewAllotPresenter> implements
                         if (newAllotAdapter.getMyResults() != null && newAllotAdapter.getMyResults().size() > 0) {
                             if (!TextUtils.isEmpty(newAllotAdapter.getMyResults().get(newAllotAdapter.getMyResults().size() - 1).getSn())) {
                                 if (newAllotAdapter.getMyResults().get(newAllotAdapter.getMyResults().size() - 1).getCode().substring(0, 2).equals("HB") && inAddressNum.equals("6101")
-                                        && newAllotAdapter.getMyResults().get(repairIndex).getRepair() == null) {
+                                        && newAllotAdapter.getMyResults().get(newAllotAdapter.getMyResults().size() - 1).getRepair() == null) {
                                     showToast("请选择是否修复");
                                 } else {
                                     presenter.saveAllocation(this, allotId, false, outStoreAddressId, inStoreAddressId, remarkEt.getText().toString().trim(), newAllotAdapter.getMyResults());
@@ -359,7 +357,7 @@ public class NewAllotActivity extends BaseActivity<NewAllotPresenter> implements
                     } else if (newAllotAdapter.getMyResults() != null && newAllotAdapter.getMyResults().size() > 0) {
                         if (!TextUtils.isEmpty(newAllotAdapter.getMyResults().get(newAllotAdapter.getMyResults().size() - 1).getSn())) {
                             if (newAllotAdapter.getMyResults().get(newAllotAdapter.getMyResults().size() - 1).getCode().substring(0, 2).equals("HB") && inAddressNum.equals("6101")
-                                    && newAllotAdapter.getMyResults().get(repairIndex).getRepair() == null) {
+                                    && newAllotAdapter.getMyResults().get(newAllotAdapter.getMyResults().size() - 1).getRepair() == null) {
                                 showToast("请选择是否修复");
                             } else {
                                 OperationTipDialog submitDialog = new OperationTipDialog(this, getWindowManager(), "操作提示", "提交后不能修改，确认提交吗？", "取消", "确认", false);

@@ -33,6 +33,7 @@ import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
+import java.util.Date;
 
 import rx.Observer;
 import rx.Subscription;
@@ -160,6 +161,12 @@ public class EditKzInfoActivity extends BaseActivity<EditKzInfoPresenter> implem
             platformEt.setText(spudListBean.getPlatform());
             wellNumEt.setText(spudListBean.getWellName());
             remarkEt.setText(spudListBean.getRemark());
+            // Existing segments come in unchanged (state -1) with their server ids.
+            for (SpudListBean.WellSegmentsBean seg : spudListBean.getWellSegments()) {
+                newKZAdapter.getMyResults().add(new NewKZItemBean(-1, seg.getId(), seg.getU9Id(), seg.getName(), seg.getStatus(),
+                        seg.getStatusName(), presenter.dateToString(new Date(seg.getStartDrillTime())), seg.getCode()));
+            }
+            newKZAdapter.notifyDataSetChanged();
         }
         getCustomerCallBack();
         addItemCallBack();
@@ -210,6 +217,7 @@ public class EditKzInfoActivity extends BaseActivity<EditKzInfoPresenter> implem
                 } else {
                     SaveSpudInfoBean saveSpudInfoBean = new SaveSpudInfoBean(customerCode, areaCode, customerName, areaName, platformEt.getText().toString().trim(),
                             wellNumEt.getText().toString().trim(), remarkEt.getText().toString().trim(),newKZAdapter.getMyResults());
+                    saveSpudInfoBean.setId(id);
                     presenter.saveSpudInfo(this, saveSpudInfoBean);
                 }
                 break;

@@ -124,7 +124,7 @@ public class EditKzInfoItemActivity extends BaseActivity<EditKzInfoItemPresenter
             dateTv.setText(newKZItemBean.getStartDrillTime());
             orderQueryFilterStateAdapter.setCode(newKZItemBean.getStatus());
             status = newKZItemBean.getStatus();
-            stateName = newKZItemBean.getName();
+            stateName = newKZItemBean.getStatusName();
             wellSectionId = newKZItemBean.getU9Id();
             wellSectionName = newKZItemBean.getName();
             wellSectionCode = newKZItemBean.getCode();
@@ -187,7 +187,7 @@ public class EditKzInfoItemActivity extends BaseActivity<EditKzInfoItemPresenter
                 }
                 // This local shadows the field, so the field still holds the item passed in. A
                 // fresh bean is built rather than the passed one being changed.
-                NewKZItemBean newKZItemBean = new NewKZItemBean(state, "", wellSectionId, wellSectionName, status, stateName, startDrillTime, wellSectionCode);
+                NewKZItemBean newKZItemBean = new NewKZItemBean(state, this.newKZItemBean != null ? this.newKZItemBean.getId() : "", wellSectionId, wellSectionName, status, stateName, startDrillTime, wellSectionCode);
                 // The whole item is posted as the result, then the screen closes.
                 RxBus.getInstance().post(newKZItemBean);
                 finish();

@@ -409,8 +409,8 @@ public class KZFilterActivity extends BaseActivity<KZFilterPresenter> implements
                 }
             }
         })
-                .setCancelText("取消").setSubmitText("确定").setCancelColor(R.color.color_DEB654)
-                .setSubmitColor(R.color.color_DEB654).setDate(selectedDate).setRangDate(startDate, endDate).setContentTextSize(22)
+                .setCancelText("取消").setSubmitText("确定").setCancelColor(getResources().getColor(R.color.color_DEB654))
+                .setSubmitColor(getResources().getColor(R.color.color_DEB654)).setDate(selectedDate).setRangDate(startDate, endDate).setContentTextSize(22)
                 .setType(new boolean[]{true, true, true, false, false, false})
                 .setLabel("年", "月", "日", "时", "分", "秒").setLineSpacingMultiplier(1.2f).setTextXOffset(0, 0, 0, 0, 0, 0)
                 .isCenterLabel(false).setDividerColor(Color.LTGRAY).isDialog(false)

@@ -129,9 +129,12 @@ public class SpudInActivity extends BaseActivity<SpudInPresenter> implements ISp
         kzAdapter.setOnItemClick(new KZAdapter.MyItemClickListener() {
             @Override
             public void onItemClick(View view, SpudListBean bean, int position, int clickType, int selectCount) {
-                // Case 1 asks to delete one item; case 2 reports the new number of selected items
-                // for the counter.
+                // Case 0 opens the record for editing; case 1 asks to delete one item; case 2
+                // reports the new number of selected items for the counter.
                 switch (clickType){
+                    case 0:
+                        startActivity(new Intent(SpudInActivity.this, EditKzInfoActivity.class).putExtra("SpudListBean", bean));
+                        break;
                     case 1:
                         OperationTipDialog operationTipDialog = new OperationTipDialog(SpudInActivity.this,
                                 getWindowManager(), "操作提示", "开钻信息删除后将无法恢复，确认删除吗？",
@@ -225,7 +228,7 @@ public class SpudInActivity extends BaseActivity<SpudInPresenter> implements ISp
                 } else {
                     selectAllIv.setImageResource(R.mipmap.ic_select);
                 }
-                kzAdapter.setSelectAll(isSelectAll);
+                countTv.setText(String.valueOf(kzAdapter.setSelectAll(isSelectAll)));
             break;
             case R.id.batch_tv:
                 // Enters batch mode: hides batch, filter and add, shows complete and the bottom
@@ -275,9 +278,6 @@ public class SpudInActivity extends BaseActivity<SpudInPresenter> implements ISp
 
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-        // The current box text is reread, so paging uses whatever is typed now even if it was
-        // never submitted.
-        searchKey = searchEt.getText().toString().trim();
         // The page number only grows and allData is not cleared, so the next page's rows are
         // appended to the ones already shown.
         page = page + 1;
@@ -343,6 +343,9 @@ public class SpudInActivity extends BaseActivity<SpudInPresenter> implements ISp
     @Override
     public void deleteItem() {
         //重新刷新列表
+        isSelectAll = false;
+        selectAllIv.setImageResource(R.mipmap.ic_select);
+        countTv.setText("0");
         searchKey = searchEt.getText().toString().trim();
         page = 1;
         allData.clear();

@@ -280,8 +280,8 @@ public class ManpowerSignActivity extends BaseActivity<ManpowerSignPresenter> im
         })
                 .setCancelText("取消")//取消按钮文字
                 .setSubmitText("确定")//确认按钮文字
-                .setCancelColor(R.color.color_DEB654)//取消按钮文字颜色
-                .setSubmitColor(R.color.color_DEB654)//确定按钮文字颜色
+                .setCancelColor(getResources().getColor(R.color.color_DEB654))//取消按钮文字颜色
+                .setSubmitColor(getResources().getColor(R.color.color_DEB654))//确定按钮文字颜色
                 .setDate(selectedDate)
                 .setRangDate(startDate, endDate)
                 .setContentTextSize(22)

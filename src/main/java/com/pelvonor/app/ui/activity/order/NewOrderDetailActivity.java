@@ -78,8 +78,8 @@ public class NewOrderDetailActivity extends BaseActivity<NewOrderDetailPresenter
     private int index = -1; //用于修改item的位置标识
     private int page = 1;
     /**
-     * allData, editDateList and the adapter's list are updated at the same position on every add
-     * and replace, and on every load; allData mirrors what the adapter shows.
+     * allData mirrors what the adapter shows. editDateList also keeps deleted rows (state 2), so
+     * a row of allData is found in it by identity, not by position.
      */
     private List<SaleItemDto> allData = new ArrayList<>();
     /**
@@ -168,19 +168,19 @@ public class NewOrderDetailActivity extends BaseActivity<NewOrderDetailPresenter
             hasChange = true;
             switch (allData.get(index).getState()){
                 case -1:
-                    editDateList.get(index).setState(2);
+                    editDateList.get(editDateList.indexOf(allData.get(index))).setState(2);
                     allData.remove(index);
                     newOrderDetailAdapter.getMyResults().remove(index);
                     newOrderDetailAdapter.notifyDataSetChanged();
                     break;
                 case 0:
-                    editDateList.remove(index);
+                    editDateList.remove(allData.get(index));
                     allData.remove(index);
                     newOrderDetailAdapter.getMyResults().remove(index);
                     newOrderDetailAdapter.notifyDataSetChanged();
                     break;
                 case 1:
-                    editDateList.get(index).setState(2);
+                    editDateList.get(editDateList.indexOf(allData.get(index))).setState(2);
                     allData.remove(index);
                     newOrderDetailAdapter.getMyResults().remove(index);
                     newOrderDetailAdapter.notifyDataSetChanged();
@@ -352,8 +352,8 @@ public class NewOrderDetailActivity extends BaseActivity<NewOrderDetailPresenter
                                     newOrderDetailAdapter.getMyResults().add(saleItemDto);
                                     newOrderDetailAdapter.notifyDataSetChanged();
                                 } else {
+                                    editDateList.set(editDateList.indexOf(allData.get(index)), saleItemDto);
                                     allData.set(index, saleItemDto);
-                                    editDateList.set(index, saleItemDto);
                                     newOrderDetailAdapter.getMyResults().set(index, saleItemDto);
                                     newOrderDetailAdapter.notifyDataSetChanged();
                                     index = -1;
@@ -362,8 +362,8 @@ public class NewOrderDetailActivity extends BaseActivity<NewOrderDetailPresenter
                             // State 1 always replaces the clicked row. It needs index set by an
                             // item click, since set(-1) throws.
                             case 1:
+                                editDateList.set(editDateList.indexOf(allData.get(index)), saleItemDto);
                                 allData.set(index, saleItemDto);
-                                editDateList.set(index, saleItemDto);
                                 newOrderDetailAdapter.getMyResults().set(index, saleItemDto);
                                 newOrderDetailAdapter.notifyDataSetChanged();
                                 index = -1;
@@ -375,7 +375,8 @@ public class NewOrderDetailActivity extends BaseActivity<NewOrderDetailPresenter
 
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-
+        page++;
+        presenter.saleOrderItemList(page, saleHeaderDto.getId());
     }
 
     @Override

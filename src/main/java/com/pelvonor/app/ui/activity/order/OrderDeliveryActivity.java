@@ -16,8 +16,10 @@ import com.pelvonor.app.adapter.SignAdapter;
 import com.pelvonor.app.base.BaseActivity;
 import com.pelvonor.app.bean.BaseDataListBean;
 import com.pelvonor.app.bean.SaleOrderItemBean;
+import com.pelvonor.app.ui.activity.AddressSearchActivity;
 import com.pelvonor.app.ui.iView.order.IOrderDeliveryView;
 import com.pelvonor.app.ui.presenter.order.OrderDeliveryPresenter;
+import com.pelvonor.app.utils.BaseDataMessageType;
 import com.pelvonor.app.utils.RxBus;
 import com.pelvonor.app.utils.TimeUtils;
 import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
@@ -137,6 +139,10 @@ public class OrderDeliveryActivity extends BaseActivity<OrderDeliveryPresenter> 
                 // A new picker is built on every tap, so it always opens at the current
                 // shipmentTime.
                 initTimePicker();
+                break;
+            case R.id.address_layout:
+                hintKeyboard();
+                AddressSearchActivity.startActivity(this, BaseDataMessageType.SALE_DELIVERYY_ADDRESS.getTitle(), BaseDataMessageType.SALE_DELIVERYY_ADDRESS.getSaveCode());
                 break;
             default:
                 break;

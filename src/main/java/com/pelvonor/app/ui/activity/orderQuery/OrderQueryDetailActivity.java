@@ -91,7 +91,7 @@ public class OrderQueryDetailActivity extends BaseActivity<OrderQueryDetailPrese
         productNameTv.setText(orderQueryBean.getName());
         smTv.setText(orderQueryBean.getSpecs());
         clientSmTv.setText(orderQueryBean.getCustSpecs());
-        seriesTv.setText(orderQueryBean.getSpecs());
+        seriesTv.setText(orderQueryBean.getSeries());
         snTv.setText(orderQueryBean.getOrderNum());
         customerTv.setText(orderQueryBean.getCustomer());
         areaTv.setText(orderQueryBean.getArea());

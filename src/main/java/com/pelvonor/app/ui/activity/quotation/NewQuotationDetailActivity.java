@@ -312,16 +312,16 @@ public class NewQuotationDetailActivity extends BaseActivity<NewQuotationDetailP
                                     newQuotationDetailAdapter.getMyResults().add(results);
                                     newQuotationDetailAdapter.notifyDataSetChanged();
                                 } else {
+                                    editDateList.set(editDateList.indexOf(allData.get(index)), results);
                                     allData.set(index, results);
-                                    editDateList.set(index, results);
                                     newQuotationDetailAdapter.getMyResults().set(index, results);
                                     newQuotationDetailAdapter.notifyDataSetChanged();
                                     index = -1;
                                 }
                                 break;
                             case 1:
+                                editDateList.set(editDateList.indexOf(allData.get(index)), results);
                                 allData.set(index, results);
-                                editDateList.set(index, results);
                                 newQuotationDetailAdapter.getMyResults().set(index, results);
                                 newQuotationDetailAdapter.notifyDataSetChanged();
                                 index = -1;
@@ -411,22 +411,22 @@ public class NewQuotationDetailActivity extends BaseActivity<NewQuotationDetailP
         if (message.equals("delete_quoted_list_item")) {
             hasChange = true;
             // index must point at an existing row here. After a removal, editDateList can be
-            // longer than allData.
+            // longer than allData, so the row is found there by identity.
             switch (allData.get(index).getState()) {
                 case -1:
-                    editDateList.get(index).setState(2);
+                    editDateList.get(editDateList.indexOf(allData.get(index))).setState(2);
                     allData.remove(index);
                     newQuotationDetailAdapter.getMyResults().remove(index);
                     newQuotationDetailAdapter.notifyDataSetChanged();
                     break;
                 case 0:
-                    editDateList.remove(index);
+                    editDateList.remove(allData.get(index));
                     allData.remove(index);
                     newQuotationDetailAdapter.getMyResults().remove(index);
                     newQuotationDetailAdapter.notifyDataSetChanged();
                     break;
                 case 1:
-                    editDateList.get(index).setState(2);
+                    editDateList.get(editDateList.indexOf(allData.get(index))).setState(2);
                     allData.remove(index);
                     newQuotationDetailAdapter.getMyResults().remove(index);
                     newQuotationDetailAdapter.notifyDataSetChanged();

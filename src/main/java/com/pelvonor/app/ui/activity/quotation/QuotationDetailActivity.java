@@ -286,7 +286,7 @@ public class QuotationDetailActivity extends BaseActivity<QuotationDetailPresent
                 bottomLayout.setVisibility(View.GONE);
                 break;
             case 10:
-                if (page == 1) {
+                if (type > 0) {
                     statusTv.setText("待审核");
                     statusHeaderTv.setText("待审核");
                     statusHeaderTv.setTextColor(getResources().getColor(R.color.color_FF4823));

@@ -247,6 +247,7 @@ public class TeethMatchedQueryActivity extends BaseActivity<TeethMatchedQueryPre
             this.presenter.toSearch(searchKey);
         } else {
             showToast("请输入搜索条件");
+            refreshLayout.finishRefresh();
         }
     }
 }

@@ -135,7 +135,6 @@ public class AllotOrderDetailPresenter extends BasePresenter<IAllotOrderDetailVi
                         if (baseObjectModel.status) {
                             AllotOrderDetailPresenter.this.showToast("删除成功");
                             RxBus.getInstance().post("refresh_allot_list"); //刷新列表
-                            iView.deleteAllocationDeleteItem();
                         }
                     }
                 });

@@ -211,8 +211,8 @@ public class AllotSearchPresenter extends BasePresenter<IAllotSearchView> {
     }
 
     /**
-     * Sends ids with the fixed value 30. On success it posts "refresh_allot_list" to other RxBus
-     * subscribers and reloads this list.
+     * Sends ids with the fixed value 30. On success it posts "refresh_allot_list", on which this
+     * list and the other RxBus subscribers reload.
      */
     public void allocatonStatusHandler(String ids) {
         NetWorkClient.getInstance().allocatonStatusHandler(ids, 30)
@@ -224,7 +224,6 @@ public class AllotSearchPresenter extends BasePresenter<IAllotSearchView> {
                         super.onNext(baseObjectModel);
                         if (baseObjectModel.status) {
                             RxBus.getInstance().post("refresh_allot_list");
-                            iView.refreshAllotList();
                         }
                     }
                 });

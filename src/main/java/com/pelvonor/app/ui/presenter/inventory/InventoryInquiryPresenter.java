@@ -45,9 +45,10 @@ public class InventoryInquiryPresenter extends BasePresenter<InventoryInquiryVie
 
     /**
      * Inner spaces are removed from the key, an existing entry is not added again, and a new key
-     * is appended at the end. For example, "x" plus "y" gives "x,y".
+     * is appended at the end. For example, "x" plus "y" gives "x,y". An empty key is not saved.
      */
     public void saveSearchHistory(String searchKey) {
+        if (TextUtils.isEmpty(searchKey)) return;
         String history = UserManager.getIns().getInventorySearchHistory();
         if (TextUtils.isEmpty(history)) {
             UserManager.getIns().saveInventorySearchHistory(StringUtils.trimInnerSpaceStr(searchKey));

@@ -23,6 +23,7 @@ import com.pelvonor.app.utils.StringUtils;
 import com.pelvonor.app.utils.UserManager;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import rx.android.schedulers.AndroidSchedulers;
@@ -87,9 +88,11 @@ public class ClientSelectPresenter extends BasePresenter<IClientSelectView> {
                     }
                 }
 
-                // Replaces the whole stored history with only the entries shown, in the order they
-                // are shown.
-                UserManager.getIns().saveClientSearchHistory(CommonUtils.listToString(list));
+                // Replaces the whole stored history with only the entries shown, kept oldest first
+                // as saveSearchHistory appends them.
+                List<String> kept = new ArrayList<>(list);
+                Collections.reverse(kept);
+                UserManager.getIns().saveClientSearchHistory(CommonUtils.listToString(kept));
                 CompanyHistoryAdapter adapter = new CompanyHistoryAdapter(context, list);
                 searchHistoryRecycler.setAdapter(adapter);
                 adapter.setOnItemClick(new CompanyHistoryAdapter.MyItemClickListener() {

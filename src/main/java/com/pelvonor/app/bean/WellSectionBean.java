@@ -1,0 +1,40 @@
+package com.pelvonor.app.bean;
+
+import java.io.Serializable;
+
+/**
+ * One well section of unine/intervals. cheosen is kept on the client only, for the filter grid.
+ */
+public class WellSectionBean implements Serializable {
+
+    /**
+     * id : 井段id
+     * code : 井段编码
+     * name : 井段名称
+     */
+
+    private String id;
+    private String code;
+    private String name;
+    private boolean cheosen;
+
+    public String getId() {
+        return id;
+    }
+
+    public String getCode() {
+        return code;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public boolean isCheosen() {
+        return cheosen;
+    }
+
+    public void setCheosen(boolean cheosen) {
+        this.cheosen = cheosen;
+    }
+}
