@@ -128,6 +128,7 @@ public class MainSearchActivity extends BaseActivity<MainSearchPresenter> implem
     @OnClick({R.id.search_iv, R.id.close_iv,R.id.cancel_tv,R.id.search_tv})
     public void onViewClicked(View view) {
         switch (view.getId()) {
+            case R.id.search_tv:
             case R.id.search_iv:
                 searchKey = searchEt.getText().toString().trim();
                 if (!TextUtils.isEmpty(searchKey)) {
