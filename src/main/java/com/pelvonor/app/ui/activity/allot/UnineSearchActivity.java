@@ -426,6 +426,7 @@ public class UnineSearchActivity extends BaseActivity<UnineSearchPresenter> impl
         }
         // The adapter's result list is refilled from every accumulated row before the whole list
         // is redrawn.
+        snSearchAdapter.setSearchKey(searchKey);
         snSearchAdapter.getMyResults().clear();
         snSearchAdapter.getMyResults().addAll(allData);
         snSearchAdapter.setIndexList(allData);
