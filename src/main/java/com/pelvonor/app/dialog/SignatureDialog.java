@@ -135,7 +135,7 @@ public class SignatureDialog extends Dialog {
         @Override
         protected void onSizeChanged(int w, int h, int oldw, int oldh) {
             super.onSizeChanged(w, h, oldw, oldh);
-            bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+            bitmap = Bitmap.createBitmap(Math.max(w, 1), Math.max(h, 1), Bitmap.Config.ARGB_8888); // a window may lay the pad out empty first
             canvas = new Canvas(bitmap);
             canvas.drawColor(Color.WHITE);
         }
