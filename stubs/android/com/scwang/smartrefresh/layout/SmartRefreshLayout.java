@@ -270,9 +270,16 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     }
 
     private void updateTexts() {
-        header.setText(refreshing ? "正在刷新..." : offset >= triggerHeight ? "释放立即刷新" : "下拉可以刷新");
-        footer.setText(noMoreData ? "没有更多数据了" : loading ? "正在加载..."
+        show(header, refreshing ? "正在刷新..." : offset >= triggerHeight ? "释放立即刷新" : "下拉可以刷新");
+        show(footer, noMoreData ? "没有更多数据了" : loading ? "正在加载..."
                 : -offset >= triggerHeight ? "释放立即加载" : "上拉加载更多");
+    }
+
+    /** Sets a label's text only when it changes: setText asks for a new layout, and onLayout comes here. */
+    private static void show(TextView label, String text) {
+        if (!text.contentEquals(label.getText())) {
+            label.setText(text);
+        }
     }
 
     /** Starts a refresh as if the user had pulled: shows the header and calls the refresh listener. */
