@@ -54,6 +54,14 @@ public abstract class OrderTestCase extends AppTestCase {
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
+    /** clicks a view that opens a picker once the network answers, then chooses the entry at that index */
+    protected static void pickFrom(View opener, int index) {
+        Dialog before = ShadowDialog.getLatestDialog();
+        click(opener);
+        waitUntil(() -> ShadowDialog.getLatestDialog() != before);
+        pick(index);
+    }
+
     /** chooses the entry at that index in the picker now showing and confirms it */
     protected static void pick(int index) {
         Dialog picker = ShadowDialog.getLatestDialog();
@@ -72,6 +80,17 @@ public abstract class OrderTestCase extends AppTestCase {
             }
         }
         return null;
+    }
+
+    /** whether a text view at or under root shows text that contains the part */
+    protected static boolean shows(View root, String part) {
+        if (root instanceof TextView && ((TextView) root).getText().toString().contains(part)) return true;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                if (shows(((ViewGroup) root).getChildAt(i), part)) return true;
+            }
+        }
+        return false;
     }
 
     protected static View findText(View root, String text) {
