@@ -1,5 +1,6 @@
 package com.pelvonor.app.ui.order;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -23,6 +24,10 @@ public abstract class OrderTestCase extends AppTestCase {
     /** the row view at that position of a shown list */
     protected static View row(RecyclerView list, int position) {
         idle();
+        if (list.findViewHolderForAdapterPosition(position) == null) {
+            list.scrollToPosition(position);
+            idle();
+        }
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
@@ -52,6 +57,13 @@ public abstract class OrderTestCase extends AppTestCase {
     /** lets ButterKnife's and ButtonUtils' double-click windows pass before the next click */
     protected static void pause() {
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    /** answers the confirmation now showing with its sure button, after checking its message */
+    protected static void confirm(String message) {
+        Dialog tip = ShadowDialog.getLatestDialog();
+        assertEquals(message, ((TextView) tip.findViewById(com.pelvonor.app.R.id.message_tv)).getText().toString());
+        click(tip.findViewById(com.pelvonor.app.R.id.sure_tv));
     }
 
     /** clicks a view that opens a picker once the network answers, then chooses the entry at that index */
