@@ -192,7 +192,9 @@ public class AllotTest extends AppTestCase {
         rv.scrollBy(0, 100000);
         waitRows(rv, 12);
         assertEquals("PA2404002", text(row(rv, 11), R.id.title_tv));
-        ((SmartRefreshLayout) screen.findViewById(R.id.refreshLayout)).autoRefresh();
+        // reaching the end asked for a further, empty page: pull to refresh once that has ended
+        SmartRefreshLayout pull = screen.findViewById(R.id.refreshLayout);
+        waitUntil(pull::autoRefresh);
         waitRows(rv, 10);
 
         // newest first: 1205's PA2405007 (demo's, transferred out), PA2405008 (in), 1203's (another user's)
