@@ -13,6 +13,8 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.pelvonor.app.R;
+import com.pelvonor.app.dialog.OperationTipDialog;
+import com.pelvonor.app.ui.activity.order.CompanySearchActivity;
 import com.pelvonor.app.ui.activity.order.EditOrderDetailActivity;
 import com.pelvonor.app.ui.activity.order.NewOrderDetailActivity;
 import com.pelvonor.app.ui.activity.order.OrderDetailActivity;
@@ -126,5 +128,34 @@ public class EditOrderTest extends OrderTestCase {
 
         assertEquals(null, com.pelvonor.server.Js.byId(server.store().list("saleHeaders"), "598"));
         assertTrue(itemsOf("598").isEmpty());
+    }
+
+    @Test
+    public void closedHeaderDialogNoLongerAnswersAPick() {
+        loginAs("demo", "demo123");
+        OrderDetailActivity detail = openDetail("501");
+        click(detail.findViewById(R.id.edit_iv));
+        Dialog closed = ShadowDialog.getLatestDialog();
+        click(closed.findViewById(R.id.close_iv));
+        assertFalse(closed.isShowing());
+        click(detail.findViewById(R.id.edit_iv));
+        Dialog header = ShadowDialog.getLatestDialog();
+
+        click(header.findViewById(R.id.client_Layout));
+        CompanySearchActivity customers = launch(CompanySearchActivity.class, nextStarted(detail));
+        ((EditText) customers.findViewById(R.id.search_et)).setText("塔里木");
+        click(customers.findViewById(R.id.search_iv));
+        RecyclerView found = customers.findViewById(R.id.company_RecyclerView);
+        waitUntil(() -> found.getAdapter().getItemCount() == 1);
+        click(row(found, 0));
+
+        // only the open dialog asks before clearing the items
+        int asking = 0;
+        for (Dialog shown : ShadowDialog.getShownDialogs()) {
+            if (shown instanceof OperationTipDialog && shown.isShowing()) asking++;
+        }
+        assertEquals(1, asking);
+        confirm("更改使用单位，将清空所有订单项");
+        assertEquals("塔里木油田分公司", ((TextView) header.findViewById(R.id.client_tv)).getText().toString());
     }
 }

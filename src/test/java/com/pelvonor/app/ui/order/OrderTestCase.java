@@ -48,9 +48,22 @@ public abstract class OrderTestCase extends AppTestCase {
         idle();
     }
 
-    /** scrolls a list to its end, where an auto load-more starts */
-    protected static void scrollToEnd(RecyclerView list) {
-        list.scrollBy(0, 100000);
+    /** swipes a view from right to left as a finger does */
+    protected static void swipeLeft(View view) {
+        long t = SystemClock.uptimeMillis();
+        float[] xs = {view.getWidth() - 10, view.getWidth() - 60, 10, 10};
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+        for (int i = 0; i < xs.length; i++) {
+            MotionEvent e = MotionEvent.obtain(t, t + i * 50, actions[i], xs[i], 20, 0);
+            view.dispatchTouchEvent(e);
+            e.recycle();
+        }
+        idle();
+    }
+
+    /** scrolls a list or scroll view to its end, where an auto load-more starts */
+    protected static void scrollToEnd(View scrolling) {
+        scrolling.scrollBy(0, 100000);
         idle();
     }
 
