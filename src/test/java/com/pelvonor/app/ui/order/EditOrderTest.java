@@ -149,11 +149,10 @@ public class EditOrderTest extends OrderTestCase {
         waitUntil(() -> found.getAdapter().getItemCount() == 1);
         click(row(found, 0));
 
-        // only the open dialog asks before clearing the items (a dialog an earlier test left open
-        // belongs to another screen)
+        // only the open dialog asks before clearing the items
         int asking = 0;
         for (Dialog shown : ShadowDialog.getShownDialogs()) {
-            if (shown instanceof OperationTipDialog && shown.isShowing() && shown.getOwnerActivity() == detail) asking++;
+            if (shown instanceof OperationTipDialog && shown.isShowing()) asking++;
         }
         assertEquals(1, asking);
         confirm("更改使用单位，将清空所有订单项");
