@@ -16,19 +16,10 @@ import com.pelvonor.app.AppTestCase;
 
 import java.time.Duration;
 
-import org.junit.After;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Helpers the order screens' tests share: rows of lists, pulling a refresh layout, the picker's wheel. */
 public abstract class OrderTestCase extends AppTestCase {
-
-    /** Dialogs a test leaves open are closed, so their event-bus subscriptions end with the test. */
-    @After
-    public void closeDialogs() {
-        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            dialog.dismiss();
-        }
-    }
 
     /** the row view at that position of a shown list */
     protected static View row(RecyclerView list, int position) {
