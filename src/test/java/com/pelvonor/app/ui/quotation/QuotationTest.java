@@ -30,6 +30,7 @@ import com.pelvonor.app.ui.activity.quotation.QuotationDetailActivity;
 import com.pelvonor.app.ui.activity.quotation.QuotationItemDetailActivity;
 import com.pelvonor.app.ui.activity.quotation.QuotationListActivity;
 import com.pelvonor.app.ui.activity.quotation.QuotationSearchActivity;
+import com.pelvonor.app.utils.ButtonUtils;
 import com.pelvonor.server.Js;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.zhy.view.flowlayout.TagFlowLayout;
@@ -44,11 +45,14 @@ import org.robolectric.shadows.ShadowDialog;
 /** Quotation jobs (issue 6), each from its screen through the app's own code to the server replacement. */
 public class QuotationTest extends AppTestCase {
 
-    /** each job starts from the seed */
+    /** each job starts from the seed, past the double-tap window that an earlier job's last tap left */
     @Before
     public void freshServer() throws Exception {
         stopServer();
         startServer();
+        while (ButtonUtils.isFastDoubleClick()) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        }
     }
 
     @Test
@@ -72,6 +76,7 @@ public class QuotationTest extends AppTestCase {
         waitUntil(() -> count(all) == 12);
         ((SmartRefreshLayout) audit.findViewById(R.id.refreshLayout)).autoRefresh();
         waitUntil(() -> count(all) == 10);
+        all.scrollToPosition(0);
         assertEquals("单号：BJ20240512012", text(row(all, 0), R.id.sn_tv));
         assertEquals("待审核", text(row(all, 0), R.id.status_tv));
         tap(row(all, 0));
@@ -113,10 +118,16 @@ public class QuotationTest extends AppTestCase {
         QuotationListActivity list = launch(QuotationListActivity.class, null);
         waitUntil(() -> list.findViewById(R.id.add_quotation_iv).getVisibility() == View.VISIBLE);
         tap(list.findViewById(R.id.add_quotation_iv));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.close_iv));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        tap(list.findViewById(R.id.add_quotation_iv));
         Dialog header = ShadowDialog.getLatestDialog();
         tap(header.findViewById(R.id.next_tv));
         waitForToast("请选择客户");
-        pickCustomer(list, "长庆", true);
+        ClientSelectActivity customers = openCustomers(list, header);
+        searchCustomer(customers, "塔里木");
+        searchCustomer(customers, "长庆");
+        pickFoundCustomer(customers, "长庆油田分公司");
         assertEquals("长庆油田分公司", text(header, R.id.client_tv));
         assertEquals("增值税13%", text(header, R.id.tax_tv));
         tap(header.findViewById(R.id.type_2_layout));
@@ -189,7 +200,13 @@ public class QuotationTest extends AppTestCase {
         // a second one, its customer from the search history, submitted at once
         tap(list.findViewById(R.id.add_quotation_iv));
         Dialog second = ShadowDialog.getLatestDialog();
-        pickCustomer(list, "长庆", false);
+        tap(openCustomers(list, second).findViewById(R.id.back_iv));
+        ClientSelectActivity again = openCustomers(list, second);
+        RecyclerView history = again.findViewById(R.id.history_RecyclerView);
+        assertEquals("长庆", text(row(history, 0), R.id.history_tv));
+        assertEquals("塔里木", text(row(history, 1), R.id.history_tv));
+        tap(row(history, 0));
+        pickFoundCustomer(again, "长庆油田分公司");
         tap(second.findViewById(R.id.next_tv));
         NewQuotationDetailActivity submit = next(list, NewQuotationDetailActivity.class);
         tap(submit.findViewById(R.id.add_layout));
@@ -372,19 +389,20 @@ public class QuotationTest extends AppTestCase {
         tap(dialog.findViewById(R.id.sure_tv));
     }
 
-    /** the customer search of the header dialog: by key, or by the history entry of that key */
-    private static void pickCustomer(Activity list, String key, boolean bySearch) {
-        ClientSelectActivity select = next(list, ClientSelectActivity.class);
-        if (bySearch) {
-            type(select, R.id.search_et, key);
-            tap(select.findViewById(R.id.search_tv));
-        } else {
-            RecyclerView history = select.findViewById(R.id.history_RecyclerView);
-            assertEquals(key, text(row(history, 0), R.id.history_tv));
-            tap(row(history, 0));
-        }
+    private static ClientSelectActivity openCustomers(Activity list, Dialog header) {
+        tap(header.findViewById(R.id.client_Layout));
+        return next(list, ClientSelectActivity.class);
+    }
+
+    private static void searchCustomer(ClientSelectActivity select, String key) {
+        type(select, R.id.search_et, key);
+        tap(select.findViewById(R.id.search_tv));
+    }
+
+    /** the one customer found, once its name shows */
+    private static void pickFoundCustomer(ClientSelectActivity select, String name) {
         RecyclerView found = select.findViewById(R.id.company_RecyclerView);
-        waitUntil(() -> count(found) == 1);
+        waitUntil(() -> count(found) == 1 && name.equals(text(row(found, 0), R.id.company_name_tv)));
         tap(row(found, 0));
         assertTrue(select.isFinishing());
     }
