@@ -12,14 +12,17 @@ import android.view.View;
 import com.pelvonor.app.bean.LoginUserData;
 import com.pelvonor.app.bean.base.BaseObjectModel;
 import com.pelvonor.app.net.NetWorkClient;
+import com.pelvonor.app.utils.ButtonUtils;
 import com.pelvonor.app.utils.UserManager;
 import com.pelvonor.server.StubServer;
 
+import java.lang.reflect.Field;
 import java.nio.file.Paths;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -43,6 +46,14 @@ public abstract class AppTestCase {
     @AfterClass
     public static void stopServer() {
         server.stop();
+    }
+
+    /** Each test starts as a fresh app would: no tap remembered for the double-tap filter. */
+    @Before
+    public void forgetLastTap() throws Exception {
+        Field last = ButtonUtils.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, Long.MIN_VALUE / 2);
     }
 
     /** Dialogs a test leaves open are closed, so their event-bus subscriptions end with the test. */
