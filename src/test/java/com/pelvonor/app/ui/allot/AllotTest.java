@@ -170,9 +170,11 @@ public class AllotTest extends AppTestCase {
     private void pickSn(NewAllotActivity form, int formRow, String sn) {
         tap(row(list(form, R.id.m_RecyclerView), formRow).findViewById(R.id.sn_et));
         Activity search = openNext(form, UnineSearchActivity.class);
+        RecyclerView rv = list(search, R.id.company_RecyclerView);
+        // the stock at the out place comes first; the search replaces it
+        waitUntil(() -> count(rv) > 0);
         ((EditText) search.findViewById(R.id.search_et)).setText(sn);
         click(search.findViewById(R.id.search_tv));
-        RecyclerView rv = list(search, R.id.company_RecyclerView);
         waitUntil(() -> count(rv) == 1 && sn.equals(text(row(rv, 0), R.id.sn_name_tv)));
         click(row(rv, 0));
         assertTrue(search.isFinishing());
@@ -402,9 +404,10 @@ public class AllotTest extends AppTestCase {
     @Test
     public void productSearchFindsBySerialPartNumberAndOilFieldWithTheMatchHighlighted() {
         UnineSearchActivity bySn = open(UnineSearchActivity.class, new Intent().putExtra("type", 0));
+        RecyclerView sns = list(bySn, R.id.company_RecyclerView);
+        waitUntil(() -> count(sns) > 0);
         ((EditText) bySn.findViewById(R.id.search_et)).setText("PV2403");
         click(bySn.findViewById(R.id.search_tv));
-        RecyclerView sns = list(bySn, R.id.company_RecyclerView);
         waitRows(sns, 3);
         TextView sn = row(sns, 0).findViewById(R.id.sn_name_tv);
         assertEquals("PV2403001", sn.getText().toString());

@@ -297,7 +297,7 @@ public class SpudInTest extends AppTestCase {
         assertEquals("二开", Js.str(segment, "name"));
         assertEquals("2024-06-03", Js.str(segment, "startDrillTime"));
         assertEquals(1, Js.num(segment, "status"));
-        assertTrue(edit.isFinishing());
+        waitUntil(edit::isFinishing);
         RecyclerView list = spud.findViewById(R.id.m_RecyclerView);
         waitUntil(() -> "井号：威40-1H1".equals(text(at(list, 0), R.id.well_num_tv)));
         assertEquals("平台：威远40-1平台", text(at(list, 0), R.id.platform_tv));

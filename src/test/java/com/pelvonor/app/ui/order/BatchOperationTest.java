@@ -31,6 +31,11 @@ public class BatchOperationTest extends ItemTestCase {
     private static View tab(OrderBatchOperationActivity batch, int position, Class<? extends Fragment> type) {
         ((ViewPager) batch.findViewById(R.id.m_viewPager)).setCurrentItem(position);
         idle();
+        return page(batch, type);
+    }
+
+    /** the view of that tab, shown or kept beside the shown one */
+    private static View page(OrderBatchOperationActivity batch, Class<? extends Fragment> type) {
         for (Fragment f : batch.getSupportFragmentManager().getFragments()) {
             if (type.isInstance(f)) return f.getView();
         }
@@ -64,6 +69,8 @@ public class BatchOperationTest extends ItemTestCase {
         assertEquals("602", started(batch, OrderDeliveryActivity.class));
 
         View used = tab(batch, 3, OrderBatchOperation4Fragment.class);
+        // the signed tab beside it has its first answer in before the cancel reloads it
+        rowWith(page(batch, OrderBatchOperation3Fragment.class).findViewById(R.id.m_RecyclerView), "PV2402002");
         click(rowWith(used.findViewById(R.id.m_RecyclerView), "PV2402003"));
         assertEquals("1", text(used, R.id.select_count_tv));
         click(used.findViewById(R.id.cancel_sure_layout));

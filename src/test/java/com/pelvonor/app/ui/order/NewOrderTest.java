@@ -42,6 +42,13 @@ public class NewOrderTest extends OrderTestCase {
         assertTrue(screen.isFinishing());
     }
 
+    /** a search screen that lists everything first, once that list is in: the search then replaces it */
+    private static <T extends Activity> T listed(T screen) {
+        RecyclerView rows = screen.findViewById(R.id.company_RecyclerView);
+        waitUntil(() -> rows.getAdapter().getItemCount() > 0);
+        return screen;
+    }
+
     private static void pickCustomer(Activity host, Dialog header, String key) {
         click(header.findViewById(R.id.client_Layout));
         searchAndPick(launch(CompanySearchActivity.class, nextStarted(host)), R.id.company_RecyclerView, key);
@@ -49,7 +56,7 @@ public class NewOrderTest extends OrderTestCase {
 
     private static void pickStore(Activity host, Dialog header, String key) {
         click(header.findViewById(R.id.storage_location_layout));
-        searchAndPick(launch(AddressSearchActivity.class, nextStarted(host)), R.id.company_RecyclerView, key);
+        searchAndPick(listed(launch(AddressSearchActivity.class, nextStarted(host))), R.id.company_RecyclerView, key);
     }
 
     private static void next(Dialog header, String refusal) {
@@ -127,7 +134,7 @@ public class NewOrderTest extends OrderTestCase {
         click(edit.findViewById(R.id.sn_layout));
         Intent serials = nextStarted(edit);
         assertEquals("6101", serials.getStringExtra("location"));
-        searchAndPick(launch(UnineSearchActivity.class, serials), R.id.company_RecyclerView, sn);
+        searchAndPick(listed(launch(UnineSearchActivity.class, serials)), R.id.company_RecyclerView, sn);
         assertEquals(sn, ((TextView) edit.findViewById(R.id.sn_tv)).getText().toString());
         click(edit.findViewById(R.id.date_layout));
         click(findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));

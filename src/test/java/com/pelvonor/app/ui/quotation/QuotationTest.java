@@ -126,6 +126,8 @@ public class QuotationTest extends AppTestCase {
         waitForToast("请选择客户");
         ClientSelectActivity customers = openCustomers(list, header);
         searchCustomer(customers, "塔里木");
+        RecyclerView first = customers.findViewById(R.id.company_RecyclerView);
+        waitUntil(() -> count(first) == 1 && "塔里木油田分公司".equals(text(row(first, 0), R.id.company_name_tv)));
         searchCustomer(customers, "长庆");
         pickFoundCustomer(customers, "长庆油田分公司");
         assertEquals("长庆油田分公司", text(header, R.id.client_tv));
