@@ -1,72 +1,18 @@
 package com.pelvonor.app.adapter;
 
 import android.content.Context;
-import android.support.annotation.NonNull;
-import android.support.v7.widget.RecyclerView;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
-
-import butterknife.BindView;
-import butterknife.ButterKnife;
 
 import com.pelvonor.app.R;
 import com.pelvonor.app.bean.MessageListBean;
-import com.pelvonor.app.utils.StringUtils;
 
 import java.util.List;
 
 /**
- * The latest messages on the main screen: title, text and time of each.
+ * The latest messages on the main screen: title, text and time of each, in the main screen's row.
  */
-public class MainMessageAdapter extends RecyclerView.Adapter<MainMessageAdapter.MessageHolder> {
-    private Context context;
-    private List<MessageListBean> listData;
+public class MainMessageAdapter extends NotificationMessageAdapter {
 
-    /**
-     * The list is held by reference; callers change it through getMyResults and notify.
-     */
     public MainMessageAdapter(Context context, List<MessageListBean> listData) {
-        this.context = context;
-        this.listData = listData;
-    }
-
-    public List<MessageListBean> getMyResults() {
-        return listData;
-    }
-
-    @NonNull
-    @Override
-    public MessageHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(context).inflate(R.layout.item_main_message_view, parent, false);
-        return new MessageHolder(view);
-    }
-
-    @Override
-    public void onBindViewHolder(@NonNull MessageHolder holder, int position) {
-        MessageListBean bean = listData.get(position);
-        holder.titleTv.setText(StringUtils.judgeEmpty(bean.getTitle()));
-        holder.contentTv.setText(StringUtils.judgeEmpty(bean.getContent()));
-        holder.timeTv.setText(StringUtils.judgeEmpty(bean.getCreateTime()));
-    }
-
-    @Override
-    public int getItemCount() {
-        return listData.size();
-    }
-
-    class MessageHolder extends RecyclerView.ViewHolder {
-        @BindView(R.id.title_tv)
-        TextView titleTv;
-        @BindView(R.id.content_tv)
-        TextView contentTv;
-        @BindView(R.id.time_tv)
-        TextView timeTv;
-
-        public MessageHolder(View itemView) {
-            super(itemView);
-            ButterKnife.bind(this, itemView);
-        }
+        super(context, listData, R.layout.item_main_message_view);
     }
 }

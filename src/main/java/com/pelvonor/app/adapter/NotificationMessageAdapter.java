@@ -23,13 +23,20 @@ import java.util.List;
 public class NotificationMessageAdapter extends RecyclerView.Adapter<NotificationMessageAdapter.MessageHolder> {
     private Context context;
     private List<MessageListBean> listData;
+    private int layout;
 
     /**
      * The list is held by reference; callers change it through getMyResults and notify.
      */
     public NotificationMessageAdapter(Context context, List<MessageListBean> listData) {
+        this(context, listData, R.layout.item_notification_message_view);
+    }
+
+    /** the same rows in another row layout, with the same three text views */
+    protected NotificationMessageAdapter(Context context, List<MessageListBean> listData, int layout) {
         this.context = context;
         this.listData = listData;
+        this.layout = layout;
     }
 
     public List<MessageListBean> getMyResults() {
@@ -39,7 +46,7 @@ public class NotificationMessageAdapter extends RecyclerView.Adapter<Notificatio
     @NonNull
     @Override
     public MessageHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(context).inflate(R.layout.item_notification_message_view, parent, false);
+        View view = LayoutInflater.from(context).inflate(layout, parent, false);
         return new MessageHolder(view);
     }
 
