@@ -66,12 +66,16 @@ public abstract class AppTestCase {
         ((Map<?, ?>) roots.get(null)).clear();
     }
 
-    /** Dialogs a test leaves open are closed, so their event-bus subscriptions end with the test. */
+    /**
+     * Dialogs a test leaves open are closed, so their event-bus subscriptions end with the test:
+     * a dialog's dismiss listeners run from the main looper, which is run before the test ends.
+     */
     @After
     public void closeDialogs() {
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
             dialog.dismiss();
         }
+        idle();
     }
 
     /** Logs in through the app's own client and stores the user, as a login does. */
