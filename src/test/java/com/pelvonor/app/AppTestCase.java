@@ -18,9 +18,13 @@ import com.pelvonor.app.utils.UserManager;
 import com.pelvonor.server.StubServer;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
 import java.nio.file.Paths;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
+
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -31,6 +35,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import retrofit2.Retrofit;
 
 /**
  * Job tests run the real screens against the server replacement, started in-process on the
@@ -71,11 +77,25 @@ public abstract class AppTestCase {
      * a dialog's dismiss listeners run from the main looper, which is run before the test ends.
      */
     @After
-    public void closeDialogs() {
+    public void closeDialogs() throws Exception {
+        settleRequests();
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
             dialog.dismiss();
         }
         idle();
+    }
+
+    /** The requests a test started are answered within it, so that no answer reaches a later test. */
+    private static void settleRequests() throws Exception {
+        Object handler = Proxy.getInvocationHandler(NetWorkClient.getInstance());
+        Field retrofit = handler.getClass().getDeclaredField("this$0");
+        retrofit.setAccessible(true);
+        Dispatcher calls = ((OkHttpClient) ((Retrofit) retrofit.get(handler)).callFactory()).dispatcher();
+        for (int quiet = 0; quiet < 3; quiet = calls.runningCallsCount() == 0 ? quiet + 1 : 0) {
+            waitUntil(() -> calls.runningCallsCount() == 0);
+            Thread.sleep(50);
+            idle();
+        }
     }
 
     /** Logs in through the app's own client and stores the user, as a login does. */
