@@ -20,6 +20,7 @@ import com.pelvonor.server.StubServer;
 import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
 import java.nio.file.Paths;
+import java.time.Duration;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
@@ -134,6 +135,12 @@ public abstract class AppTestCase {
     protected static void click(View view) {
         view.performClick();
         idle();
+    }
+
+    /** a tap that passes the double-tap filter of ButtonUtils: a second after the last one */
+    protected static void tap(View view) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        click(view);
     }
 
     protected static void waitForToast(String text) {

@@ -13,7 +13,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Environment;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -32,7 +31,6 @@ import com.pelvonor.server.Store;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -77,12 +75,6 @@ public class MainScreenTest extends AppTestCase {
 
     private static int count(Activity activity, int list) {
         return ((RecyclerView) activity.findViewById(list)).getAdapter().getItemCount();
-    }
-
-    /** a tap that passes the double-tap filter: half a second and more since the last one */
-    private static void tap(View view) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        click(view);
     }
 
     private static String rowText(Activity main, int list, int position, int id) {

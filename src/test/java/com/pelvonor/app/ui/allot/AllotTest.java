@@ -27,7 +27,6 @@ import com.pelvonor.app.ui.activity.allot.AllotSearchActivity;
 import com.pelvonor.app.ui.activity.allot.BatchAllotListActivity;
 import com.pelvonor.app.ui.activity.allot.NewAllotActivity;
 import com.pelvonor.app.ui.activity.allot.UnineSearchActivity;
-import com.pelvonor.app.utils.ButtonUtils;
 import com.pelvonor.server.Js;
 import com.pelvonor.server.StubServer;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -60,9 +59,6 @@ public class AllotTest extends AppTestCase {
         server.stop();
         server = StubServer.start(8080, Paths.get("stubs/server/seed.json"));
         loginAs("demo", "demo123");
-        while (ButtonUtils.isFastDoubleClick()) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        }
     }
 
     @After
@@ -91,12 +87,6 @@ public class AllotTest extends AppTestCase {
         Intent next = nextStarted(from);
         assertEquals(expected.getName(), next.getComponent().getClassName());
         return open((Class<Activity>) expected, next);
-    }
-
-    /** a click after the double-tap window has passed */
-    private static void tap(View v) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        click(v);
     }
 
     private static RecyclerView list(Activity a, int id) {

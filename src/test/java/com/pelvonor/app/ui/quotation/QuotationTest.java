@@ -4,12 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -30,12 +28,10 @@ import com.pelvonor.app.ui.activity.quotation.QuotationDetailActivity;
 import com.pelvonor.app.ui.activity.quotation.QuotationItemDetailActivity;
 import com.pelvonor.app.ui.activity.quotation.QuotationListActivity;
 import com.pelvonor.app.ui.activity.quotation.QuotationSearchActivity;
-import com.pelvonor.app.utils.ButtonUtils;
 import com.pelvonor.server.Js;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
-import java.time.Duration;
 import java.util.List;
 
 import org.junit.Before;
@@ -45,14 +41,11 @@ import org.robolectric.shadows.ShadowDialog;
 /** Quotation jobs (issue 6), each from its screen through the app's own code to the server replacement. */
 public class QuotationTest extends AppTestCase {
 
-    /** each job starts from the seed, past the double-tap window that an earlier job's last tap left */
+    /** each job starts from the seed */
     @Before
     public void freshServer() throws Exception {
         stopServer();
         startServer();
-        while (ButtonUtils.isFastDoubleClick()) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        }
     }
 
     @Test
@@ -352,12 +345,6 @@ public class QuotationTest extends AppTestCase {
     }
 
     // ---- steps a user takes ----
-
-    /** a tap after the debounce window of ButtonUtils has passed */
-    private static void tap(View view) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        click(view);
-    }
 
     private static void type(Activity activity, int id, String text) {
         ((EditText) activity.findViewById(id)).setText(text);
