@@ -14,6 +14,7 @@ import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -172,6 +173,16 @@ public class AllotTest extends AppTestCase {
         assertEquals(sn, text(row(list(form, R.id.m_RecyclerView), formRow), R.id.sn_et));
     }
 
+    /** chooses 是 (0) or 否 (1) in the repair picker of a row of the form */
+    private static void pickRepair(NewAllotActivity form, int formRow, int option) {
+        click(row(list(form, R.id.m_RecyclerView), formRow).findViewById(R.id.repair_layout));
+        View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        find(picker, NumberPicker.class).setValue(option);
+        ArrayList<View> ok = new ArrayList<>();
+        picker.findViewsWithText(ok, "确定", View.FIND_VIEWS_WITH_TEXT);
+        click(ok.get(0));
+    }
+
     @Test
     public void listPagesRefreshesOpensAnAllocationAndTransfersInTheApplicantsItems() {
         MainActivity main = open(MainActivity.class, null);
@@ -259,10 +270,7 @@ public class AllotTest extends AppTestCase {
         assertEquals(View.VISIBLE, first.findViewById(R.id.repair_layout).getVisibility());
         tap(form.findViewById(R.id.refuse_tv));
         waitForToast("请选择是否修复");
-        click(row(list(form, R.id.m_RecyclerView), 0).findViewById(R.id.repair_layout));
-        ArrayList<View> ok = new ArrayList<>();
-        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(ok, "确定", View.FIND_VIEWS_WITH_TEXT);
-        click(ok.get(0));
+        pickRepair(form, 0, 0);
         assertEquals("是", text(row(list(form, R.id.m_RecyclerView), 0), R.id.repair_tv));
         ((EditText) form.findViewById(R.id.remark_et)).setText("回西安修复");
         tap(form.findViewById(R.id.refuse_tv));
@@ -276,6 +284,21 @@ public class AllotTest extends AppTestCase {
         JsonObject draftItem = server.store().list("allocationItems").get(server.store().list("allocationItems").size() - 1);
         assertEquals("PR2405003", Js.str(draftItem, "serialNum"));
         assertTrue(Js.bool(draftItem, "repair"));
+
+        // editing that draft: a new HB row with its repair choice is sent once
+        AllotOrderDetailActivity detail = open(AllotOrderDetailActivity.class, new Intent().putExtra("id", Js.str(draft, "id")));
+        waitRows(list(detail, R.id.allot_RecyclerView), 1);
+        tap(detail.findViewById(R.id.edit_iv));
+        NewAllotActivity edit = (NewAllotActivity) openNext(detail, NewAllotActivity.class);
+        waitRows(list(edit, R.id.m_RecyclerView), 1);
+        tap(edit.findViewById(R.id.add_layout));
+        pickSn(edit, 1, "PR2405004");
+        pickRepair(edit, 1, 1);
+        tap(edit.findViewById(R.id.refuse_tv));
+        waitUntil(edit::isFinishing);
+        assertEquals(List.of("PR2405003", "PR2405004"), serialsOf(Js.str(draft, "id")));
+        JsonObject editedItem = server.store().list("allocationItems").get(server.store().list("allocationItems").size() - 1);
+        assertFalse(Js.bool(editedItem, "repair"));
 
         NewAllotActivity second = open(NewAllotActivity.class, null);
         pickPlace(second, R.id.tune_out_layout, "成都库", null);
@@ -306,6 +329,8 @@ public class AllotTest extends AppTestCase {
         pickPlace(form, R.id.fold_layout, "成都库", null);
         pickSn(form, 0, "PV2401001");
         tap(form.findViewById(R.id.add_layout));
+        // a second serial on the new row replaces the first one
+        pickSn(form, 2, "PV2401002");
         pickSn(form, 2, "PV2401003");
         tap(form.findViewById(R.id.refuse_tv));
         waitUntil(form::isFinishing);

@@ -99,20 +99,9 @@ abstract class ItemTestCase extends AppTestCase {
     static void pick(Integer value) {
         View root = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         if (value != null) {
-            ((NumberPicker) find(root, NumberPicker.class)).setValue(value);
+            find(root, NumberPicker.class).setValue(value);
         }
         click(viewWith(root, "确定"));
-    }
-
-    private static View find(View root, Class<?> type) {
-        if (type.isInstance(root)) return root;
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View v = find(((ViewGroup) root).getChildAt(i), type);
-                if (v != null) return v;
-            }
-        }
-        return null;
     }
 
     /** the order's detail screen with its items listed */

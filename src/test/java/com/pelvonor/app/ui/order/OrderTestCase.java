@@ -95,18 +95,6 @@ public abstract class OrderTestCase extends AppTestCase {
         click(findText(picker.getWindow().getDecorView(), "确定"));
     }
 
-    @SuppressWarnings("unchecked")
-    protected static <T extends View> T find(View root, Class<T> type) {
-        if (type.isInstance(root)) return (T) root;
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                T found = find(((ViewGroup) root).getChildAt(i), type);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
     /** whether a text view at or under root shows text that contains the part */
     protected static boolean shows(View root, String part) {
         if (root instanceof TextView && ((TextView) root).getText().toString().contains(part)) return true;

@@ -503,9 +503,9 @@ public class NewAllotActivity extends BaseActivity<NewAllotPresenter> implements
                             newAllotAdapter.getMyResults().get(repairIndex).setState(1);
                             break;
                     }
-                    // Each pick appends again, so a row changed twice appears twice in
-                    // editDateList.
-                    editDateList.add(newAllotAdapter.getMyResults().get(repairIndex));
+                    if (!editDateList.contains(newAllotAdapter.getMyResults().get(repairIndex))) {
+                        editDateList.add(newAllotAdapter.getMyResults().get(repairIndex));
+                    }
                 }
                 newAllotAdapter.notifyDataSetChanged();
             }
@@ -589,12 +589,10 @@ public class NewAllotActivity extends BaseActivity<NewAllotPresenter> implements
                         }
                         // The whole row object is replaced, so the old row's other fields,
                         // including its repair choice, are gone. Only the id and state handled
-                        // above carry over.
-                        newAllotAdapter.getMyResults().set(index, snSearchListBean);
+                        // above carry over, and the replaced row leaves editDateList.
+                        editDateList.remove(newAllotAdapter.getMyResults().set(index, snSearchListBean));
                         newAllotAdapter.notifyDataSetChanged();
                         if (!TextUtils.isEmpty(allotId)) {
-                            // Every pick appends, so a row picked twice shows up twice in
-                            // editDateList.
                             editDateList.add(snSearchListBean);
                         }
                     }
