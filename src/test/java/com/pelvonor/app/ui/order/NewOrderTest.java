@@ -168,6 +168,17 @@ public class NewOrderTest extends OrderTestCase {
         assertEquals("¥ 9,893.81", itemShown(items, R.id.tax_amount_tv));
         assertEquals("¥ 86,000.00", itemShown(items, R.id.price_tax_amount_tv));
 
+        // a second item at the quotation's other line; the first, opened again, keeps its own price
+        addItem(items, "PV2401004");
+        assertEquals("¥ 42,000.00", text(row(items.findViewById(R.id.m_RecyclerView), 1), R.id.unit_price_tv));
+        click(row(items.findViewById(R.id.m_RecyclerView), 0).findViewById(R.id.edit_iv));
+        EditOrderDetailActivity again = launch(EditOrderDetailActivity.class, nextStarted(items));
+        assertEquals("¥ 86,000.00", ((TextView) again.findViewById(R.id.unit_price_tv)).getText().toString());
+        assertEquals("¥ 86000.00", ((TextView) again.findViewById(R.id.price_and_tax_tv)).getText().toString());
+        click(again.findViewById(R.id.save_tv));
+        waitUntil(again::isFinishing);
+        assertEquals("¥ 86,000.00", itemShown(items, R.id.price_tax_amount_tv));
+
         click(items.findViewById(R.id.refuse_tv));
         waitUntil(items::isFinishing);
         JsonObject saved = listShowsNewest(list, "草稿");
@@ -175,10 +186,11 @@ public class NewOrderTest extends OrderTestCase {
         assertEquals(0, Js.num(saved, "status"));
         assertEquals("BJ20240301001", Js.str(saved, "quotePriceNum"));
         List<JsonObject> held = itemsOf(saved);
-        assertEquals(1, held.size());
+        assertEquals(2, held.size());
         assertEquals("PV2401002", Js.str(held.get(0), "serialNum"));
         assertEquals(0, Js.num(held.get(0), "status"));
         assertEquals(0, Js.dec(held.get(0), "priceTax").compareTo(new java.math.BigDecimal("86000")));
+        assertEquals(0, Js.dec(held.get(1), "priceTax").compareTo(new java.math.BigDecimal("42000")));
     }
 
     @Test

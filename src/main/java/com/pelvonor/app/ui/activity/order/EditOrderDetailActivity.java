@@ -320,9 +320,10 @@ public class EditOrderDetailActivity extends BaseActivity<EditOrderDetailPresent
                 quotationLineId = saleItemDto.getQuotationLineId();
                 scLineId = saleItemDto.getScLineId();
                 unitPriceTv.setTextColor(getResources().getColor(R.color.color_666666));
-                // The shown price is the header unit price rounded to 2 decimals and formatted
-                // with thousands separators. The amounts below are computed from the unrounded
-                // header value.
+                // The header unit price takes the item's own price, which is shown rounded to 2
+                // decimals and formatted with thousands separators. The amounts below are computed
+                // from the unrounded value.
+                saleHeaderDto.setUnitPrice(unitPrice);
                 unitPriceTv.setText(saleHeaderDto.getCurrencySymbol() + " " +
                         StringUtils.decimalThousandsFormat(saleHeaderDto.getUnitPrice().setScale(2, SystemConstants.BIG_DECIMAL_ROUNDING_MODE).doubleValue()));
 
