@@ -1,5 +1,6 @@
 package com.pelvonor.app;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,6 +23,8 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
 import java.nio.file.Paths;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
@@ -74,6 +77,15 @@ public abstract class AppTestCase {
         ((Map<?, ?>) roots.get(null)).clear();
     }
 
+    /** What would end the app on a phone: an exception that reaches the main thread's handler. */
+    private static final List<Throwable> crashes = new ArrayList<>();
+
+    @Before
+    public void watchCrashes() {
+        crashes.clear();
+        Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+    }
+
     /**
      * Dialogs a test leaves open are closed, so their event-bus subscriptions end with the test:
      * a dialog's dismiss listeners run from the main looper, which is run before the test ends.
@@ -85,10 +97,11 @@ public abstract class AppTestCase {
             dialog.dismiss();
         }
         idle();
+        assertEquals("the app crashed", List.of(), crashes);
     }
 
     /** The requests a test started are answered within it, so that no answer reaches a later test. */
-    private static void settleRequests() throws Exception {
+    protected static void settleRequests() throws Exception {
         Object handler = Proxy.getInvocationHandler(NetWorkClient.getInstance());
         Field retrofit = handler.getClass().getDeclaredField("this$0");
         retrofit.setAccessible(true);

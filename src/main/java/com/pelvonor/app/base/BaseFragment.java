@@ -11,7 +11,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import butterknife.ButterKnife;
-import butterknife.Unbinder;
 
 import com.pelvonor.app.utils.RxBus;
 import com.pelvonor.app.utils.ToastUtils;
@@ -28,14 +27,15 @@ public abstract class BaseFragment<T extends BasePresenter> extends Fragment {
 
     protected String TAG = getClass().getSimpleName();
 
-    private Unbinder unbinder;
     private Subscription rxSubscription;
 
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(getLayoutResId(), container, false);
-        unbinder = ButterKnife.bind(this, view);
+        // The views stay bound while the fragment lives on: its presenter's requests may still answer
+        // into them after a pager or a replace dropped the view.
+        ButterKnife.bind(this, view);
         registerRxBus();
         initPresenter();
         return view;
@@ -90,6 +90,5 @@ public abstract class BaseFragment<T extends BasePresenter> extends Fragment {
         if (rxSubscription != null && !rxSubscription.isUnsubscribed()) {
             rxSubscription.unsubscribe();
         }
-        unbinder.unbind();
     }
 }

@@ -19,6 +19,7 @@ import com.pelvonor.app.ui.fragment.order.OrderBatchOperation1Fragment;
 import com.pelvonor.app.ui.fragment.order.OrderBatchOperation2Fragment;
 import com.pelvonor.app.ui.fragment.order.OrderBatchOperation3Fragment;
 import com.pelvonor.app.ui.fragment.order.OrderBatchOperation4Fragment;
+import com.pelvonor.app.utils.RxBus;
 import com.pelvonor.server.Js;
 
 import org.junit.Test;
@@ -49,7 +50,7 @@ public class BatchOperationTest extends ItemTestCase {
     }
 
     @Test
-    public void eachTabListsItsItemsAndActsOnTheSelection() {
+    public void eachTabListsItsItemsAndActsOnTheSelection() throws Exception {
         loginAs("demo", "demo123");
         ship("603");
         sign(0, "603", "604");
@@ -89,6 +90,14 @@ public class BatchOperationTest extends ItemTestCase {
         assertEquals("1", text(signed, R.id.select_count_tv));
         click(signed.findViewById(R.id.cancel_sign_layout));
         waitUntil(() -> Js.num(item("603"), "status") == 40);
+
+        // the reload that a finished action starts answers after the pager dropped the shipped tab's view
+        synchronized (server.store()) {
+            RxBus.getInstance().post("refresh_order_batch_operation_list");
+            idle();
+            ((ViewPager) batch.findViewById(R.id.m_viewPager)).setCurrentItem(3, false);
+        }
+        settleRequests();
 
         View shipped = tab(batch, 1, OrderBatchOperation2Fragment.class);
         click(rowWith(shipped.findViewById(R.id.m_RecyclerView), "PV2402002"));
