@@ -187,6 +187,16 @@ public abstract class AppTestCase {
         return null;
     }
 
+    /** the screen class that a started intent names */
+    @SuppressWarnings("unchecked")
+    protected static Class<? extends Activity> startedClass(Intent intent) {
+        try {
+            return (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     protected static Intent nextStarted(Activity activity) {
         return shadowOf(activity).getNextStartedActivity();
     }

@@ -51,7 +51,7 @@ public class AppTourTest extends AppTestCase {
 
     private static Activity follow(Activity from) {
         Intent intent = nextStarted(from);
-        Activity next = Robolectric.buildActivity(classOf(intent), intent).setup().get();
+        Activity next = Robolectric.buildActivity(startedClass(intent), intent).setup().get();
         idle();
         return next;
     }
@@ -60,15 +60,6 @@ public class AppTourTest extends AppTestCase {
     private static void settle() {
         long end = System.currentTimeMillis() + 1500;
         waitUntil(() -> System.currentTimeMillis() > end);
-    }
-
-    @SuppressWarnings("unchecked")
-    private static Class<? extends Activity> classOf(Intent intent) {
-        try {
-            return (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-        } catch (ClassNotFoundException e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     @Test

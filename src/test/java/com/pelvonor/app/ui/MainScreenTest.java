@@ -137,15 +137,6 @@ public class MainScreenTest extends AppTestCase {
         }
     }
 
-    @SuppressWarnings("unchecked")
-    private static Class<? extends Activity> startedClass(Intent intent) {
-        try {
-            return (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
-    }
-
     @Test
     public void versionCheckSaysCurrentOrDownloadsAndInstallsTheNewerApk() throws Exception {
         openMain();
