@@ -38,7 +38,12 @@ public class Aars {
                     }
                     Path res = dir.resolve("res");
                     Path rtxt = dir.resolve("R.txt");
-                    boolean hasRes = Files.isDirectory(res) && Files.list(res).findAny().isPresent();
+                    boolean hasRes = false;
+                    if (Files.isDirectory(res)) {
+                        try (DirectoryStream<Path> entries = Files.newDirectoryStream(res)) {
+                            hasRes = entries.iterator().hasNext();
+                        }
+                    }
                     boolean hasR = Files.exists(rtxt) && Files.size(rtxt) > 0;
                     if (hasRes) resDirs.add(res.toString());
                     if (hasRes || hasR) {
