@@ -82,6 +82,9 @@ public class MainOrderAdapter extends RecyclerView.Adapter<MainOrderAdapter.Orde
                 holder.statusTv.setTextColor(context.getResources().getColor(R.color.color_CCCCCC));
                 holder.statusTv.setText("已关闭");
                 break;
+            default:
+                holder.statusTv.setText("");
+                break;
         }
 
         // The listener is read at click time, so setOnItemClick may be called after rows are
