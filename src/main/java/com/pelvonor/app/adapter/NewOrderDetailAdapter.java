@@ -132,6 +132,13 @@ public class NewOrderDetailAdapter extends RecyclerView.Adapter<NewOrderDetailAd
 
         // The open or closed state is stored on the item, not the holder, so it stays with the
         // data when views are recycled.
+        if (saleItemDto.isUnfold()) {
+            holder.detailLayout.setVisibility(View.VISIBLE);
+            holder.unfoldIv.setImageResource(R.mipmap.new_quotation_detail_up);
+        } else {
+            holder.detailLayout.setVisibility(View.GONE);
+            holder.unfoldIv.setImageResource(R.mipmap.new_quotation_detail_down);
+        }
         holder.unfoldIv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
