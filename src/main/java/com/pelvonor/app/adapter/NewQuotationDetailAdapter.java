@@ -74,6 +74,8 @@ public class NewQuotationDetailAdapter extends RecyclerView.Adapter<NewQuotation
         holder.noTaxAmountTv.setText(StringUtils.judgeEmpty(quotedPriceRowDto.getCurrencySymbol()) + " " + StringUtils.decimalThousandsFormat(quotedPriceRowDto.getNoTaxAmount().setScale(2, SystemConstants.BIG_DECIMAL_ROUNDING_MODE).doubleValue()));
         holder.taxTv.setText(StringUtils.judgeEmpty(quotedPriceRowDto.getCurrencySymbol()) + " " + StringUtils.decimalThousandsFormat(quotedPriceRowDto.getTaxAmount().setScale(2, SystemConstants.BIG_DECIMAL_ROUNDING_MODE).doubleValue()));
         holder.taxPriceTv.setText(StringUtils.judgeEmpty(quotedPriceRowDto.getCurrencySymbol()) + " " + StringUtils.decimalThousandsFormat(quotedPriceRowDto.getTaxPriceAmount().setScale(2, SystemConstants.BIG_DECIMAL_ROUNDING_MODE).doubleValue()));
+        holder.detailLayout.setVisibility(quotedPriceRowDto.isUnfold() ? View.VISIBLE : View.GONE);
+        holder.unfoldIv.setImageResource(quotedPriceRowDto.isUnfold() ? R.mipmap.new_quotation_detail_up : R.mipmap.new_quotation_detail_down);
 
         holder.unfoldIv.setOnClickListener(new View.OnClickListener() {
             @Override
