@@ -95,13 +95,16 @@ public class OrderItemDetailAdapter extends RecyclerView.Adapter<OrderItemDetail
             holder.bottomLineView.setBackgroundColor(context.getResources().getColor(R.color.color_DDDDDD));
             holder.emptyView.setVisibility(View.VISIBLE);
         }
-        // With no operator time, date and time keep whatever the recycled holder last showed. The
+        // With no operator time, date and time are cleared. The
         // formatted string must hold the date and the time separated by a space: the part before
         // it goes to dateTv, the part after to timeTv.
         if (!TextUtils.isEmpty(saleLogBean.getOperatorTime())) {
             String[] date = CommonUtils.StringToDate(saleLogBean.getOperatorTime()).split(" ");
             holder.dateTv.setText(date[0]);
             holder.timeTv.setText(date[1]);
+        } else {
+            holder.dateTv.setText("");
+            holder.timeTv.setText("");
         }
         // The status is a string, so each enum value is turned into text with "" + value before
         // comparing. A status matching no branch leaves title, content and arrow as the holder
