@@ -81,10 +81,13 @@ public class OrderQueryDetailFlowAdapter extends RecyclerView.Adapter<OrderQuery
         holder.titleTv.setText(linesBean.getLineStatusName());
         if (!TextUtils.isEmpty(linesBean.getDate())) {
             // The converted text must hold a space between day and time. Part 0 goes to dateTv and
-            // part 1 to timeTv. When getDate() is empty, neither view is touched.
+            // part 1 to timeTv. When getDate() is empty, both views are cleared.
             String[] date = CommonUtils.StringToDate(linesBean.getDate()).split(" ");
             holder.dateTv.setText(date[0]);
             holder.timeTv.setText(date[1]);
+        } else {
+            holder.dateTv.setText("");
+            holder.timeTv.setText("");
         }
 
 
@@ -110,7 +113,7 @@ public class OrderQueryDetailFlowAdapter extends RecyclerView.Adapter<OrderQuery
                     holder.contentTv.setVisibility(View.VISIBLE);
                     holder.contentTv.setText(strings[0]);
                     holder.content2Tv.setVisibility(View.VISIBLE);
-                    holder.content2Tv.setText(strings[1]);
+                    holder.content2Tv.setText(strings.length > 1 ? strings[1] : "");
                     holder.yellowPointIv.setImageResource(R.mipmap.order_query_commit_light);
                 } else {
                     holder.contentTv.setVisibility(View.VISIBLE);
