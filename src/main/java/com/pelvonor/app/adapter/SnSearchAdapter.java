@@ -70,6 +70,9 @@ public class SnSearchAdapter extends RecyclerView.Adapter<SnSearchAdapter.SnSear
                     holder.snNameTv.setText("" + snSearchListBean.getSn());
                     holder.codeTv.setVisibility(View.VISIBLE);
                     holder.codeTv.setText(snSearchListBean.getCode());
+                } else {
+                    holder.snNameTv.setText("");
+                    holder.codeTv.setVisibility(View.GONE);
                 }
                 break;
             case 1:
@@ -81,6 +84,9 @@ public class SnSearchAdapter extends RecyclerView.Adapter<SnSearchAdapter.SnSear
                     holder.snNameTv.setText("" + snSearchListBean.getSn());
                     holder.codeTv.setVisibility(View.VISIBLE);
                     holder.codeTv.setText(snSearchListBean.getCode());
+                } else {
+                    holder.snNameTv.setText("");
+                    holder.codeTv.setVisibility(View.GONE);
                 }
                 break;
             case 3:
