@@ -17,6 +17,7 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -94,6 +95,7 @@ public class SignatureDialog extends Dialog {
                     bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    Toast.makeText(context, "签名保存失败", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 dismiss();
