@@ -24,7 +24,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
  */
 public class NetWorkClient {
 
-    private static NetServvice netServvice;
+    private static volatile NetServvice netServvice;
 
     public static String getBaseUrl() {
         return MyApplication.getInstance().getString(R.string.server_url);
