@@ -159,9 +159,7 @@ public class BatchAllotListActivity extends BaseActivity<BatchAllotListPresenter
 
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-        // The key is read from the box again, so the next page uses whatever text is there now,
-        // even if it was never submitted.
-        searchKey = searchEt.getText().toString().trim();
+        // The next page uses the last submitted key, not unsubmitted text in the box.
             page++;
             presenter.allocationList(page, searchKey);
     }
@@ -221,6 +219,8 @@ public class BatchAllotListActivity extends BaseActivity<BatchAllotListPresenter
     public void refreshAllotList() {
         // The count label goes back to 0 before the list reloads from page 1.
         selectCountTv.setText("0");
+        isSelectAll = false;
+        selectAllIv.setImageResource(R.mipmap.ic_select);
         searchKey = searchEt.getText().toString().trim();
         page = 1;
         allData.clear();
