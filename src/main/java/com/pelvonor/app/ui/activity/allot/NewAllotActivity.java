@@ -313,12 +313,11 @@ public class NewAllotActivity extends BaseActivity<NewAllotPresenter> implements
                     if (!TextUtils.isEmpty(allotId)) {
                         if (newAllotAdapter.getMyResults() != null && newAllotAdapter.getMyResults().size() > 0) {
                             if (!TextUtils.isEmpty(newAllotAdapter.getMyResults().get(newAllotAdapter.getMyResults().size() - 1).getSn())) {
-                                // The repair choice is required only when the last row's code
-                                // starts with "HB" and the in-address number is "6101". Example:
-                                // last code "HB…", in-address "6101", last row with repair null
+                                // The repair choice is required for any row whose code
+                                // starts with "HB" when the in-address number is "6101". Example:
+                                // a row with code "HB…", in-address "6101" and repair null
                                 // gives the toast and nothing is saved.
-                                if (newAllotAdapter.getMyResults().get(newAllotAdapter.getMyResults().size() - 1).getCode().substring(0, 2).equals("HB") && inAddressNum.equals("6101")
-                                        && newAllotAdapter.getMyResults().get(newAllotAdapter.getMyResults().size() - 1).getRepair() == null) {
+                                if (missingRepair()) {
                                     showToast("请选择是否修复");
                                 } else {
                                     presenter.editAllocation(this, allotId, false, outStoreAddressId, inStoreAddressId, remarkEt.getText().toString().trim(),
@@ -333,8 +332,7 @@ public class NewAllotActivity extends BaseActivity<NewAllotPresenter> implements
                     } else {
                         if (newAllotAdapter.getMyResults() != null && newAllotAdapter.getMyResults().size() > 0) {
                             if (!TextUtils.isEmpty(newAllotAdapter.getMyResults().get(newAllotAdapter.getMyResults().size() - 1).getSn())) {
-                                if (newAllotAdapter.getMyResults().get(newAllotAdapter.getMyResults().size() - 1).getCode().substring(0, 2).equals("HB") && inAddressNum.equals("6101")
-                                        && newAllotAdapter.getMyResults().get(newAllotAdapter.getMyResults().size() - 1).getRepair() == null) {
+                                if (missingRepair()) {
                                     showToast("请选择是否修复");
                                 } else {
                                     presenter.saveAllocation(this, allotId, false, outStoreAddressId, inStoreAddressId, remarkEt.getText().toString().trim(), newAllotAdapter.getMyResults());
@@ -356,8 +354,7 @@ public class NewAllotActivity extends BaseActivity<NewAllotPresenter> implements
                         showToast("请选择调入地点");
                     } else if (newAllotAdapter.getMyResults() != null && newAllotAdapter.getMyResults().size() > 0) {
                         if (!TextUtils.isEmpty(newAllotAdapter.getMyResults().get(newAllotAdapter.getMyResults().size() - 1).getSn())) {
-                            if (newAllotAdapter.getMyResults().get(newAllotAdapter.getMyResults().size() - 1).getCode().substring(0, 2).equals("HB") && inAddressNum.equals("6101")
-                                    && newAllotAdapter.getMyResults().get(newAllotAdapter.getMyResults().size() - 1).getRepair() == null) {
+                            if (missingRepair()) {
                                 showToast("请选择是否修复");
                             } else {
                                 OperationTipDialog submitDialog = new OperationTipDialog(this, getWindowManager(), "操作提示", "提交后不能修改，确认提交吗？", "取消", "确认", false);
@@ -384,6 +381,15 @@ public class NewAllotActivity extends BaseActivity<NewAllotPresenter> implements
                     break;
             }
         }
+    }
+
+    private boolean missingRepair() {
+        for (SnSearchListBean bean : newAllotAdapter.getMyResults()) {
+            if (bean.getCode().substring(0, 2).equals("HB") && inAddressNum.equals("6101") && bean.getRepair() == null) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /**
@@ -642,6 +648,8 @@ public class NewAllotActivity extends BaseActivity<NewAllotPresenter> implements
                                                     newList.clear();
                                                     allData.clear();
                                                     editDateList.clear();
+                                                    page = 1;
+                                                    refreshLayout.setEnableLoadMore(false);
                                                     newAllotAdapter.getMyResults().clear();
                                                     newAllotAdapter.notifyDataSetChanged();
 
@@ -767,8 +775,8 @@ public class NewAllotActivity extends BaseActivity<NewAllotPresenter> implements
     }
 
     /**
-     * Server rows are appended to allData, and the adapter list is then rebuilt from allData. Rows
-     * that exist only in the adapter are dropped when a page arrives.
+     * Server rows are appended to allData, and the new page is appended to the adapter list, so
+     * rows added or changed in the adapter are kept when a page arrives.
      */
     @Override
     public void showTopicList(List<AllocationListBean> topicIndexList) {
@@ -790,8 +798,7 @@ public class NewAllotActivity extends BaseActivity<NewAllotPresenter> implements
         } else {
             refreshLayout.setEnableLoadMore(true);
         }
-        newAllotAdapter.getMyResults().clear();
-        newAllotAdapter.getMyResults().addAll(allData);
+        newAllotAdapter.getMyResults().addAll(newList);
         newAllotAdapter.notifyDataSetChanged();
     }
 
