@@ -338,6 +338,7 @@ public class UnineSearchActivity extends BaseActivity<UnineSearchPresenter> impl
                     presenter.uninePnSearch(searchKey, page);
                 } else {
                     showToast("请输入搜索条件");
+                    refreshlayout.finishRefresh();
                 }
                 break;
             case 2:
