@@ -237,6 +237,7 @@ public class InventoryInquiryActivity extends BaseActivity<InventoryInquiryPrese
             presenter.inventoryInquiry(page, searchKey);
         } else {
             showToast("请输入搜索条件");
+            refreshLayout.finishLoadMore();
         }
     }
 
