@@ -393,6 +393,14 @@ public class SpudInActivity extends BaseActivity<SpudInPresenter> implements ISp
 
 
     @Override
+    protected void onDestroy() {
+        if (mSubscription != null && !mSubscription.isUnsubscribed()) {
+            mSubscription.unsubscribe();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected void handleMessage(String typeCode) {
         super.handleMessage(typeCode);
         // Reloads from page 1 with the current box text and the current filters.
