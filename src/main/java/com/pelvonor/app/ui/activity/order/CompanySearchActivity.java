@@ -227,6 +227,7 @@ public class CompanySearchActivity extends BaseActivity<CompanySearchPresenter> 
             presenter.customerDetailList(page, searchKey);
         } else {
             showToast("请输入搜索条件");
+            refreshLayout.finishRefresh();
         }
     }
 
@@ -239,6 +240,7 @@ public class CompanySearchActivity extends BaseActivity<CompanySearchPresenter> 
             presenter.customerDetailList(page, searchKey);
         } else {
             showToast("请输入搜索条件");
+            refreshLayout.finishLoadMore();
         }
     }
     @Override
