@@ -955,7 +955,9 @@ public class EditOrderDetailActivity extends BaseActivity<EditOrderDetailPresent
             } catch (ParseException e) {
                 e.printStackTrace();
             }
-            selectedDate.setTime(date);
+            if (date != null) {
+                selectedDate.setTime(date);
+            }
         }
         Calendar nowDate = Calendar.getInstance();
         Calendar startDate = Calendar.getInstance();
