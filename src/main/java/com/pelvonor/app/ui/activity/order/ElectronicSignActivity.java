@@ -205,9 +205,8 @@ public class ElectronicSignActivity extends BaseActivity<ElectronicSignPresenter
 
         @Override
         public void onReceiveLocation(BDLocation location) {
-            // Only the first non-null fix is used. It is stored, shown, and then the client stops,
-            // so the 1000 ms scan never repeats. If the SDK gives no address text, commit stays
-            // blocked.
+            // Each non-null fix is stored and shown. The client stops once a fix carries address
+            // text, so the 1000 ms scan no longer repeats. Until then commit stays blocked.
             if (location != null) {
                 String address = location.getAddrStr();
                 double latitude = location.getLatitude();        //获取纬度信息
@@ -221,7 +220,9 @@ public class ElectronicSignActivity extends BaseActivity<ElectronicSignPresenter
                 addressTv.setText(signAddress);
 
                 Log.e("=======", "====address=====" + address + "===latitude==" + latitude + "==longitude==" + longitude + "==province==" + province + "==city==" + city + "====district====" + district);
-                mLocationClient.stop();
+                if (!TextUtils.isEmpty(address)) {
+                    mLocationClient.stop();
+                }
 
             }
         }
