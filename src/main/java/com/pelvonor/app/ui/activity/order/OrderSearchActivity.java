@@ -272,6 +272,7 @@ public class OrderSearchActivity extends BaseActivity<OrderSearchPresenter> impl
             allData.clear();
             presenter.saleList(page, searchKey);
         } else {
+            refreshLayout.finishRefresh();
             showToast("请输入搜索条件");
         }
     }
