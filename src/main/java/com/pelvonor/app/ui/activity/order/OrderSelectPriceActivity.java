@@ -249,6 +249,7 @@ public class OrderSelectPriceActivity extends BaseActivity<OrderSelectPricePrese
     @Override
     public void showList1(List<UnineQuotationBean> topicIndexList) {
         allData1.addAll(topicIndexList);
+        if (allData1.size() > 0) noDataLayout.setVisibility(View.GONE);
         if (allData1.size() < 20) {
             refreshLayout.setEnableLoadMore(false);
         } else {
@@ -264,6 +265,7 @@ public class OrderSelectPriceActivity extends BaseActivity<OrderSelectPricePrese
     @Override
     public void showList2(List<UnineTurnkeyBean> topicIndexList) {
         allData2.addAll(topicIndexList);
+        if (allData2.size() > 0) noDataLayout.setVisibility(View.GONE);
         if (allData2.size() < 20) {
             refreshLayout.setEnableLoadMore(false);
         } else {
@@ -277,6 +279,7 @@ public class OrderSelectPriceActivity extends BaseActivity<OrderSelectPricePrese
     @Override
     public void showList3(List<UnineContractBean> topicIndexList) {
         allData3.addAll(topicIndexList);
+        if (allData3.size() > 0) noDataLayout.setVisibility(View.GONE);
         if (allData3.size() < 20) {
             refreshLayout.setEnableLoadMore(false);
         } else {
