@@ -230,6 +230,7 @@ public class ClientSelectActivity extends BaseActivity<ClientSelectPresenter> im
             presenter.customerDetailList(page, searchKey);
         } else {
             showToast("请输入搜索条件");
+            refreshlayout.finishLoadMore();
         }
     }
 
@@ -241,6 +242,7 @@ public class ClientSelectActivity extends BaseActivity<ClientSelectPresenter> im
             presenter.customerDetailList(page, searchKey);
         } else {
             showToast("请输入搜索条件");
+            refreshlayout.finishRefresh();
         }
     }
 
