@@ -66,7 +66,7 @@ public class QuotationSearchActivity extends BaseActivity<QuotationSearchPresent
 
     private QuotationSearchPresenter presenter;
     /**
-     * Last trimmed query. While it is null or empty, refresh and load-more only show a toast, and
+     * Last trimmed query. While it is null or empty, refresh and load-more send no request and show a toast, and
      * handleMessage does nothing.
      */
     private String searchKey;
@@ -260,6 +260,7 @@ public class QuotationSearchActivity extends BaseActivity<QuotationSearchPresent
 
         } else {
             showToast("请输入搜索条件");
+            refreshLayout.finishRefresh();
         }
     }
 
