@@ -215,6 +215,8 @@ public class OrderBatchOperation1Fragment extends BaseFragment<OrderBatchOperati
     public void showList(List<SaleOrderItemListBean> list) {
         // The selection count display goes back to 0 on every page delivery.
         selectCountTv.setText("0");
+        isSelectAll = false;
+        selectAllIv.setImageResource(R.mipmap.ic_select);
         allData.addAll(list);
         // The threshold applies to the accumulated total, not to the page just received. Pages of
         // 10 then 3 give 13 and keep load-more on, while a first page of 7 turns it off.
