@@ -253,6 +253,8 @@ public class OrderBatchOperation2Fragment extends BaseFragment<OrderBatchOperati
     @Override
     public void showList(List<SaleOrderItemListBean> list) {
         selectCountTv.setText("0");
+        isSelectAll = false;
+        selectAllIv.setImageResource(R.mipmap.ic_select);
         allData.addAll(list);
         // Counts the accumulated total: pages of 10 then 3 give 13 and keep load-more on, while a
         // first page of 7 turns it off.
