@@ -88,7 +88,7 @@ public class AddressSearchPresenter extends BasePresenter<IAddressSearchView>{
                 });
             }
         }else {
-            searchHistoryLayout.setVisibility(View.VISIBLE);
+            searchHistoryLayout.setVisibility(View.GONE);
         }
     }
 
@@ -176,6 +176,8 @@ public class AddressSearchPresenter extends BasePresenter<IAddressSearchView>{
                             iView.showEmptyView();
                         }
                     }
+                } else if (page > 1){
+                    iView.finishLoadMore();
                 }
             }
         });
