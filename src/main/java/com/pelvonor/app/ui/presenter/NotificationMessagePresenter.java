@@ -69,6 +69,8 @@ public class NotificationMessagePresenter extends BasePresenter<INotificationMes
                             iView.showEmptyView();
                         }
                     }
+                }else if (page > 1){
+                    iView.finishLoadMore();
                 }
             }
         });
