@@ -58,6 +58,8 @@ public class SearchAllotPresenter extends BasePresenter<ISearchAllotView> {
                         // the refresh indicator.
                         if (page == 1) {
                             iView.finishRefresh();
+                        } else if (!(baseListModel.status && baseListModel.code == 0)) {
+                            iView.finishLoadMore();
                         }
                         // A response with status false or a non-zero code changes no list content.
                         if (baseListModel.status && baseListModel.code == 0) {
