@@ -67,6 +67,8 @@ public class SearchQuotedPricePresenter extends BasePresenter<ISearchQuotedPrice
                                 iView.showTopicList(new ArrayList<>());
                                 iView.showEmptyView();
                             }
+                        } else if (page > 1) {
+                            iView.finishLoadMore();
                         }
                     }
                 });
