@@ -66,6 +66,8 @@ public class SearchSaleOrderPresenter extends BasePresenter<ISearchSaleOrderView
                                 iView.showTopicList(new ArrayList<>());
                                 iView.showEmptyView();
                             }
+                        } else if (page > 1) {
+                            iView.finishLoadMore();
                         }
                     }
                 });
