@@ -49,8 +49,9 @@ public class BatchAllotListPresenter extends BasePresenter<IBatchAllotListView> 
                     @Override
                     public void onNext(BaseListModel<AllocationListBean> allocationListBeanBaseListModel) {
                         super.onNext(allocationListBeanBaseListModel);
-                        // Page 1 ends its refresh on any response. Later pages end load-more only
-                        // when rows arrive; otherwise the view is told there is no more data.
+                        // Page 1 ends its refresh on any response. Later pages end load-more when
+                        // rows arrive or the request fails; on an empty page the view is told there
+                        // is no more data.
                         if (page == 1)
                             iView.finishRefresh();
                         if (allocationListBeanBaseListModel.status && allocationListBeanBaseListModel.code == 0) {
@@ -66,6 +67,8 @@ public class BatchAllotListPresenter extends BasePresenter<IBatchAllotListView> 
                                     iView.showEmptyView();
                                 }
                             }
+                        } else if (page > 1) {
+                            iView.finishLoadMore();
                         }
                     }
                 });
