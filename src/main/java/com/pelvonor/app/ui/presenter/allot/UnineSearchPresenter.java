@@ -23,6 +23,7 @@ import com.pelvonor.app.utils.StringUtils;
 import com.pelvonor.app.utils.UserManager;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import rx.android.schedulers.AndroidSchedulers;
@@ -120,8 +121,8 @@ public class UnineSearchPresenter extends BasePresenter<IUnineSearchView> {
     }
 
     /**
-     * Shows up to ten of the newest entries, newest first, and saves that list back for the same
-     * type. For example, "a,b,c" is shown as c, b, a.
+     * Shows up to ten of the newest entries, newest first, and saves those entries back oldest
+     * first for the same type. For example, "a,b,c" is shown as c, b, a.
      */
     public void showHistoryList(LinearLayout searchHistoryLayout, RecyclerView recyclerView) {
         String history = null;
@@ -153,18 +154,20 @@ public class UnineSearchPresenter extends BasePresenter<IUnineSearchView> {
                         historyList.add(historylist[historylist.length - 1 - i]);
                     }
                 }
+                List<String> savedList = new ArrayList<>(historyList);
+                Collections.reverse(savedList);
                 switch (type) {
                     case 0:
-                        UserManager.getIns().saveSnHistory(CommonUtils.listToString(historyList));
+                        UserManager.getIns().saveSnHistory(CommonUtils.listToString(savedList));
                         break;
                     case 1:
-                        UserManager.getIns().savePnHistory(CommonUtils.listToString(historyList));
+                        UserManager.getIns().savePnHistory(CommonUtils.listToString(savedList));
                         break;
                     case 2:
-                        UserManager.getIns().saveAllotSnHistory(CommonUtils.listToString(historyList));
+                        UserManager.getIns().saveAllotSnHistory(CommonUtils.listToString(savedList));
                         break;
                     case 3:
-                        UserManager.getIns().saveOilFieldHistory(CommonUtils.listToString(historyList));
+                        UserManager.getIns().saveOilFieldHistory(CommonUtils.listToString(savedList));
                         break;
                 }
                 CompanyHistoryAdapter companyHistoryAdapter = new CompanyHistoryAdapter(context, historyList);
@@ -179,7 +182,7 @@ public class UnineSearchPresenter extends BasePresenter<IUnineSearchView> {
                 });
             }
         } else {
-            searchHistoryLayout.setVisibility(View.VISIBLE);
+            searchHistoryLayout.setVisibility(View.GONE);
         }
     }
 
@@ -292,6 +295,8 @@ public class UnineSearchPresenter extends BasePresenter<IUnineSearchView> {
                                     iView.showEmptyView();
                                 }
                             }
+                        } else if (page > 1) {
+                            iView.finishLoadMore();
                         }
                     }
                 });
@@ -333,6 +338,8 @@ public class UnineSearchPresenter extends BasePresenter<IUnineSearchView> {
                                     iView.showEmptyView();
                                 }
                             }
+                        } else if (page > 1) {
+                            iView.finishLoadMore();
                         }
                     }
                 });
@@ -373,6 +380,8 @@ public class UnineSearchPresenter extends BasePresenter<IUnineSearchView> {
                                     iView.showEmptyView();
                                 }
                             }
+                        } else if (page > 1) {
+                            iView.finishLoadMore();
                         }
                     }
                 });
