@@ -194,6 +194,8 @@ public class InventoryInquiryPresenter extends BasePresenter<InventoryInquiryVie
                                     iView.showEmptyView();
                                 }
                             }
+                        } else if (page > 1) {
+                            iView.finishLoadMore();
                         }
                     }
                 });
