@@ -199,6 +199,8 @@ public class KZCustomerSearchPresenter extends BasePresenter<IKZCustomerSearchVi
                                 iView.showList(new ArrayList<KZCustomerListBean>());
                                 iView.showEmptyView();
                             }
+                        } else if (page > 1) {
+                            iView.finishLoadMore();
                         }
                     }
                 });
@@ -243,6 +245,8 @@ public class KZCustomerSearchPresenter extends BasePresenter<IKZCustomerSearchVi
                                 iView.showList(new ArrayList<KZCustomerListBean>());
                                 iView.showEmptyView();
                             }
+                        } else if (page > 1) {
+                            iView.finishLoadMore();
                         }
                     }
                 });
