@@ -92,6 +92,8 @@ public class SpudInPresenter extends BasePresenter<ISpudInView> {
                                 iView.showList(new ArrayList<SpudListBean>());
                                 iView.showEmptyView();
                             }
+                        } else if (page > 1) {
+                            iView.finishLoadMore();
                         }
                     }
                 });
