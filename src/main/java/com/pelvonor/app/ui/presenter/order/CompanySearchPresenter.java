@@ -93,7 +93,7 @@ public class CompanySearchPresenter extends BasePresenter<ICompanySearchView> {
                 });
             }
         }else{
-            searchHistoryLayout.setVisibility(View.VISIBLE);
+            searchHistoryLayout.setVisibility(View.GONE);
         }
     }
 
@@ -166,8 +166,8 @@ public class CompanySearchPresenter extends BasePresenter<ICompanySearchView> {
                     public void onNext(BaseListModel<CustomerDetailListBean> customerDetailListBeanBaseListModel) {
                         super.onNext(customerDetailListBeanBaseListModel);
                         // On page 1 the refresh indicator stops for any response, even one with a
-                        // failed status. Load-more stops only when rows arrive; otherwise
-                        // showNoMoreData ends paging.
+                        // failed status. Load-more stops when rows arrive or the status fails;
+                        // on an empty page showNoMoreData ends paging.
                         if(page==1){
                             iView.finishRefresh();
                         }
@@ -188,6 +188,8 @@ public class CompanySearchPresenter extends BasePresenter<ICompanySearchView> {
                                     iView.showEmptyView();
                                 }
                             }
+                        }else if(page>1){
+                            iView.finishLoadMore();
                         }
                     }
                 });
