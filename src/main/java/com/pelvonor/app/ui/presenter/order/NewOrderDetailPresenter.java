@@ -86,6 +86,8 @@ public class NewOrderDetailPresenter extends BasePresenter<INewOrderDetailView> 
                                     iView.showEmptyView();
                                 }
                             }
+                        } else if (page > 1) {
+                            iView.finishLoadMore();
                         }
                     }
                 });
