@@ -81,6 +81,8 @@ public class OrderBatchOperation1Presenter extends BasePresenter<IOrderBatchOper
                                     iView.showEmptyView();
                                 }
                             }
+                        } else if (page > 1) {
+                            iView.finishLoadMore();
                         }
                     }
                 });
