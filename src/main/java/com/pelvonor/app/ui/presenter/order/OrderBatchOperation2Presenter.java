@@ -78,6 +78,8 @@ public class OrderBatchOperation2Presenter extends BasePresenter<IOrderBatchOper
                                     iView.showEmptyView();
                                 }
                             }
+                        } else if (page > 1) {
+                            iView.finishLoadMore();
                         }
                     }
                 });
