@@ -80,6 +80,8 @@ public class OrderBatchOperation4Presenter extends BasePresenter<IOrderBatchOper
                                     iView.showEmptyView();
                                 }
                             }
+                        } else if (page > 1) {
+                            iView.finishLoadMore();
                         }
                     }
                 });
