@@ -55,7 +55,7 @@ public class OrderDetailFragmentPresenter extends BasePresenter<IOrderDetailFrag
                     iView.finishRefresh();
                 }
                 // Items reach the view only when status is true and code is 0. Any other reply
-                // changes nothing beyond the refresh ending above.
+                // only ends the refresh or load-more indicator it started.
                 if (test1BaseListModel.status && test1BaseListModel.code == 0) {
                     if (test1BaseListModel.getList() != null && test1BaseListModel.getList().size() > 0) {
                         if (page > 1) {
@@ -72,6 +72,8 @@ public class OrderDetailFragmentPresenter extends BasePresenter<IOrderDetailFrag
                             iView.showEmptyView();
                         }
                     }
+                } else if (page > 1) {
+                    iView.finishLoadMore();
                 }
             }
         });
