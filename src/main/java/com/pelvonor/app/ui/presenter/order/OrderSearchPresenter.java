@@ -224,6 +224,8 @@ public class OrderSearchPresenter extends BasePresenter<IOrderSearchView> {
                                     iView.showEmptyView();
                                 }
                             }
+                        } else if (page > 1) {
+                            iView.finishLoadMore();
                         }
                     }
                 });
