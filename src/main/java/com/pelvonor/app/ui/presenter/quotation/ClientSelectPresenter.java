@@ -103,7 +103,7 @@ public class ClientSelectPresenter extends BasePresenter<IClientSelectView> {
                 });
             }
         } else {
-            searchHistoryLayout.setVisibility(View.VISIBLE);
+            searchHistoryLayout.setVisibility(View.GONE);
         }
 
     }
