@@ -133,6 +133,8 @@ public class QuotationListPresenter extends BasePresenter<IQuotationListView> {
                                     iView.showEmptyView();
                                 }
                             }
+                        }else if (page > 1){
+                            iView.finishLoadMore();
                         }
                     }
                 });
