@@ -203,6 +203,8 @@ public class QuotationSearchPresenter extends BasePresenter<IQuotationSearchView
                                     iView.showEmptyView();
                                 }
                             }
+                        } else if (page > 1) {
+                            iView.finishLoadMore();
                         }
                     }
                 });
