@@ -85,11 +85,11 @@ public class LoadImageUtils {
     public static void loadCenterCropImage(Context context, String Url, ImageView imageView, int resourceId) {
 
         if (imageView != null) {
-            // The placeholder and error image are always default_image.
+            // resourceId is used both as the placeholder and as the error image.
             RequestOptions requestOptions = new RequestOptions()
                     .centerCrop()
-                    .placeholder(R.mipmap.default_image)
-                    .error(R.mipmap.default_image);
+                    .placeholder(resourceId)
+                    .error(resourceId);
             Glide.with(context.getApplicationContext())
                     .asBitmap()
                     .load(Url)
