@@ -71,6 +71,8 @@ public class AllotListPresenter extends BasePresenter<IAllotListView> {
                                 iView.showTopicList(new ArrayList<>());
                                 iView.showEmptyView();
                             }
+                        } else if (page > 1) {
+                            iView.finishLoadMore();
                         }
                     }
                 });

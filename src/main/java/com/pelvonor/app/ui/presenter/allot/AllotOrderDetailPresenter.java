@@ -96,6 +96,8 @@ public class AllotOrderDetailPresenter extends BasePresenter<IAllotOrderDetailVi
                                 iView.showTopicList(new ArrayList<>());
                                 iView.showEmptyView();
                             }
+                        } else if (page > 1) {
+                            iView.finishLoadMore();
                         }
                     }
                 });

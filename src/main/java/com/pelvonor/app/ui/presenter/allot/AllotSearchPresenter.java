@@ -205,6 +205,8 @@ public class AllotSearchPresenter extends BasePresenter<IAllotSearchView> {
                                     iView.showEmptyView();
                                 }
                             }
+                        } else if (page > 1) {
+                            iView.finishLoadMore();
                         }
                     }
                 });

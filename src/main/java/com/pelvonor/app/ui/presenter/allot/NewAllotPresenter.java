@@ -207,6 +207,8 @@ public class NewAllotPresenter extends BasePresenter<INewAllotView> {
                                     iView.showEmptyView();
                                 }
                             }
+                        } else if (page > 1) {
+                            iView.finishLoadMore();
                         }
                     }
                 });

@@ -81,6 +81,8 @@ public class OrderSelectPricePresenter extends BasePresenter<IOrderSelectPriceVi
                                     iView.showEmptyView();
                                 }
                             }
+                        }else if(page>1){
+                            iView.finishLoadMore();
                         }
                     }
                 });
@@ -129,6 +131,8 @@ public class OrderSelectPricePresenter extends BasePresenter<IOrderSelectPriceVi
                                     iView.showEmptyView();
                                 }
                             }
+                        }else if(page>1){
+                            iView.finishLoadMore();
                         }
                     }
                 });
@@ -177,6 +181,8 @@ public class OrderSelectPricePresenter extends BasePresenter<IOrderSelectPriceVi
                                     iView.showEmptyView();
                                 }
                             }
+                        }else if(page>1){
+                            iView.finishLoadMore();
                         }
                     }
                 });

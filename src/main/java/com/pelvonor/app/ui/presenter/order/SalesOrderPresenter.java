@@ -76,6 +76,8 @@ public class SalesOrderPresenter extends BasePresenter<ISalesOrderView> {
                                     iView.showEmptyView();
                                 }
                             }
+                        } else if (page > 1) {
+                            iView.finishLoadMore();
                         }
                     }
                 });

@@ -76,6 +76,8 @@ public class OrderQueryPresenter extends BasePresenter<IOrderQueryView> {
                                 iView.showEmptyView();
                             }
                         }
+                    } else if (page > 1) {
+                        iView.finishLoadMore();
                     }
                 }
             }

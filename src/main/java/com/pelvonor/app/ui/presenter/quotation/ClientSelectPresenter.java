@@ -210,6 +210,8 @@ public class ClientSelectPresenter extends BasePresenter<IClientSelectView> {
                                 iView.showEmptyView();
                             }
                         }
+                    } else if (page > 1) {
+                        iView.finishLoadMore();
                     }
                 }
             }

@@ -70,6 +70,8 @@ public class NewQuotationDetailPresenter extends BasePresenter<INewQuotationDeta
                                 iView.showEmptyView();
                             }
                         }
+                    } else if (page > 1) {
+                        iView.finishLoadMore();
                     }
                 }
             }

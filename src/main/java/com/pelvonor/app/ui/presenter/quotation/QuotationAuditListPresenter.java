@@ -67,6 +67,8 @@ public class QuotationAuditListPresenter extends BasePresenter<IQuotationAuditLi
                                 iView.showEmptyView();
                             }
                         }
+                    } else if (page > 1) {
+                        iView.finishLoadMore();
                     }
                 }
             }

@@ -103,6 +103,8 @@ public class QuotationDetailPresenter extends BasePresenter<IQuotationDetailView
                                     iView.showEmptyView();
                                 }
                             }
+                        } else if (page > 1) {
+                            iView.finishLoadMore();
                         }
                     }
                 });
