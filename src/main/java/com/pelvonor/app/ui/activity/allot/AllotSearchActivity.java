@@ -254,6 +254,7 @@ public class AllotSearchActivity extends BaseActivity<AllotSearchPresenter> impl
             presenter.allocationList(page, searchKey);
         }else{
             showToast("请输入搜索条件");
+            refreshLayout.finishLoadMore();
         }
     }
 

@@ -306,6 +306,7 @@ public class UnineSearchActivity extends BaseActivity<UnineSearchPresenter> impl
                     presenter.uninePnSearch(searchKey, page);
                 } else {
                     showToast("请输入搜索条件");
+                    refreshlayout.finishLoadMore();
                 }
                 break;
             case 2:

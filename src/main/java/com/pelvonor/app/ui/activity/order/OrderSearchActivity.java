@@ -256,12 +256,13 @@ public class OrderSearchActivity extends BaseActivity<OrderSearchPresenter> impl
 
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-        // Without a keyword, load-more does not advance page and only shows a toast.
+        // Without a keyword, load-more does not advance page; it shows a toast and ends.
         if (!TextUtils.isEmpty(searchKey)) {
             page++;
             presenter.saleList(page, searchKey);
         } else {
             showToast("请输入搜索条件");
+            refreshLayout.finishLoadMore();
         }
     }
 

@@ -193,6 +193,7 @@ public class OrderQueryActivity extends BaseActivity<OrderQueryPresenter> implem
             presenter.salesorder(searchKey, page);
         } else {
             showToast("请输入搜索条件");
+            refreshLayout.finishLoadMore();
         }
     }
 

@@ -248,6 +248,7 @@ public class QuotationSearchActivity extends BaseActivity<QuotationSearchPresent
 
         } else {
             showToast("请输入搜索条件");
+            refreshLayout.finishLoadMore();
         }
     }
 

@@ -97,6 +97,7 @@ public class SearchAllotFragment extends BaseFragment<SearchAllotPresenter> impl
             presenter.allocationList(page,searchKey);
         }else{
             showToast("请输入搜索条件");
+            refreshLayout.finishLoadMore();
         }
     }
 
@@ -109,6 +110,7 @@ public class SearchAllotFragment extends BaseFragment<SearchAllotPresenter> impl
             presenter.allocationList(page,searchKey);
         }else{
             showToast("请输入搜索条件");
+            refreshLayout.finishRefresh();
         }
     }
 
@@ -167,7 +169,7 @@ public class SearchAllotFragment extends BaseFragment<SearchAllotPresenter> impl
 
     public void toSearch(String searchKey) {
         // The key is stored even when empty. Later refresh or load-more gestures then show a toast
-        // instead of querying, and the current rows stay on screen.
+        // and end instead of querying, and the current rows stay on screen.
         this.searchKey = searchKey;
         if(!TextUtils.isEmpty(searchKey)){
             page = 1 ;

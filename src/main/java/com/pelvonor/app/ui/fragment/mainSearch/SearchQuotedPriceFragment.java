@@ -86,6 +86,7 @@ public class SearchQuotedPriceFragment extends BaseFragment<SearchQuotedPricePre
             presenter.quotedList(page,searchKey);
         }else{
             showToast("请输入搜索条件");
+            refreshLayout.finishLoadMore();
         }
     }
 
@@ -98,6 +99,7 @@ public class SearchQuotedPriceFragment extends BaseFragment<SearchQuotedPricePre
             presenter.quotedList(page, searchKey);
         }else{
             showToast("请输入搜索条件");
+            refreshLayout.finishRefresh();
         }
     }
 
@@ -141,7 +143,7 @@ public class SearchQuotedPriceFragment extends BaseFragment<SearchQuotedPricePre
     }
 
     public void toSearch(String searchKey) {
-        // An empty key is still stored, so refresh and load more then only show a toast. No
+        // An empty key is still stored, so refresh and load more then show a toast and end. No
         // request is made and the list is left as is.
         this.searchKey = searchKey;
         if (!TextUtils.isEmpty(searchKey)) {

@@ -110,6 +110,7 @@ public class SearchSaleOrderFragment extends BaseFragment<SearchSaleOrderPresent
             presenter.saleList(page,searchKey);
         }else{
             showToast("请输入搜索条件");
+            refreshLayout.finishLoadMore();
         }
     }
 
@@ -122,6 +123,7 @@ public class SearchSaleOrderFragment extends BaseFragment<SearchSaleOrderPresent
             presenter.saleList(page,searchKey);
         }else{
             showToast("请输入搜索条件");
+            refreshLayout.finishRefresh();
         }
     }
 
@@ -167,7 +169,7 @@ public class SearchSaleOrderFragment extends BaseFragment<SearchSaleOrderPresent
 
     public void toSearch(String searchKey) {
         // Stored even when empty. In that case no request is sent, the current rows remain, and
-        // refresh or load more only show a toast.
+        // refresh or load more show a toast and end at once.
         this.searchKey = searchKey;
         if(!TextUtils.isEmpty(searchKey)){
             page = 1 ;
