@@ -76,7 +76,6 @@ public class KZCustomerSearchPresenter extends BasePresenter<IKZCustomerSearchVi
     public void showHistoryList(LinearLayout layoutId, RecyclerView recyclerView, String code) {
         //只要点击了就显示历史记录，最多显示最近的10条。
         String customerString = UserManager.getIns().getCustomerHistory(code);
-        // The panel is made visible in both branches, so it also opens when there is no history.
         if (!TextUtils.isEmpty(customerString)) {
             layoutId.setVisibility(View.VISIBLE);
             String customer[] = customerString.split(",");
@@ -100,7 +99,7 @@ public class KZCustomerSearchPresenter extends BasePresenter<IKZCustomerSearchVi
                 });
             }
         } else {
-            layoutId.setVisibility(View.VISIBLE);
+            layoutId.setVisibility(View.GONE);
         }
     }
 
