@@ -219,6 +219,9 @@ public class OrderBatchOperation3Fragment extends BaseFragment<OrderBatchOperati
 
     @Override
     public void showList(List<SaleOrderItemListBean> saleOrderItemList) {
+        selectCountTv.setText("0");
+        isSelectAll = false;
+        selectAllIv.setImageResource(R.mipmap.ic_select);
         allData.addAll(saleOrderItemList);
         // The check uses the accumulated total, not the page size. A first page of 7 rows disables
         // load more and 10 rows enables it. Once on, it stays on (10 + 3 = 13), and the end is

@@ -214,6 +214,9 @@ public class OrderBatchOperation4Fragment extends BaseFragment<OrderBatchOperati
 
     @Override
     public void showList(List<SaleOrderItemListBean> saleOrderItemList) {
+        selectCountTv.setText("0");
+        isSelectAll = false;
+        selectAllIv.setImageResource(R.mipmap.ic_select);
         allData.addAll(saleOrderItemList);
         // Applied to the running total: 7 rows disables load more, 10 enables it, and 10 + 4 = 14
         // keeps it on. The end comes from showNoMoreData.
