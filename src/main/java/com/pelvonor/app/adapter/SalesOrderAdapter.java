@@ -92,6 +92,9 @@ public class SalesOrderAdapter extends RecyclerView.Adapter<SalesOrderAdapter.Sa
                 holder.statusTv.setTextColor(context.getResources().getColor(R.color.color_CCCCCC));
                 holder.statusTv.setText("已关闭");
                 break;
+            default:
+                holder.statusTv.setText("");
+                break;
         }
 
         // The down arrow reports type 1, and a tap elsewhere on the row reports type 0.
