@@ -312,6 +312,19 @@ public class AllotTest extends AppTestCase {
         assertEquals(20, Js.num(submitted, "status"));
         assertFalse(Js.empty(Js.str(submitted, "u9OutNum")));
         assertEquals(List.of("PV2403001"), serialsOf(Js.str(submitted, "id")));
+
+        // an earlier HB row without the repair choice stops the submit as well
+        NewAllotActivity third = open(NewAllotActivity.class, null);
+        pickPlace(third, R.id.tune_out_layout, "库尔勒库", null);
+        pickPlace(third, R.id.fold_layout, "西安成品库", null);
+        tap(third.findViewById(R.id.add_layout));
+        pickSn(third, 0, "PR2405003");
+        tap(third.findViewById(R.id.add_layout));
+        pickSn(third, 1, "PV2402001");
+        int toasts = ShadowToast.shownToastCount();
+        tap(third.findViewById(R.id.agree_tv));
+        assertEquals(toasts + 1, ShadowToast.shownToastCount());
+        assertEquals("请选择是否修复", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -123,6 +123,19 @@ public class FieldToolsTest extends AppTestCase {
         assertEquals("创建", text(first, R.id.title_tv));
         assertEquals("创建人：王工", text(first, R.id.content_tv));
         assertEquals(View.GONE, first.findViewById(R.id.content2_tv).getVisibility());
+
+        // a submission memo with no second part leaves the second line empty
+        for (JsonObject order : server.store().list("unineSales")) {
+            if ("PV2401008".equals(Js.str(order, "sn"))) {
+                order.getAsJsonArray("lines").get(1).getAsJsonObject().addProperty("memo", "提交人：李工");
+            }
+        }
+        search(query, "PV2401008");
+        waitUntil(() -> rows(query) == 1);
+        click(row(list, 0));
+        View submitted = row(launch(OrderQueryDetailActivity.class, nextStarted(query)).findViewById(R.id.flow_RecyclerView), 0);
+        assertEquals("提交人：李工", text(submitted, R.id.content_tv));
+        assertEquals("", text(submitted, R.id.content2_tv));
     }
 
     @Test
