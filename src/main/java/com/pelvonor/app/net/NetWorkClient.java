@@ -18,39 +18,39 @@ import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
- * The one Retrofit client over NetServvice. The server address is the string resource
+ * The one Retrofit client over NetService. The server address is the string resource
  * server_url. Every request carries the stored user's token and the device identity as headers:
  * token, deviceId, registrationId (JPush) and deviceType (0 = Android).
  */
 public class NetWorkClient {
 
-    private static volatile NetServvice netServvice;
+    private static volatile NetService netService;
 
     public static String getBaseUrl() {
         return MyApplication.getInstance().getString(R.string.server_url);
     }
 
-    public static NetServvice getInstance() {
-        if (netServvice == null) {
+    public static NetService getInstance() {
+        if (netService == null) {
             synchronized (NetWorkClient.class) {
-                if (netServvice == null) {
+                if (netService == null) {
                     OkHttpClient client = new OkHttpClient.Builder()
                             .connectTimeout(30, TimeUnit.SECONDS)
                             .readTimeout(30, TimeUnit.SECONDS)
                             .writeTimeout(30, TimeUnit.SECONDS)
                             .addInterceptor(new HeaderInterceptor())
                             .build();
-                    netServvice = new Retrofit.Builder()
+                    netService = new Retrofit.Builder()
                             .baseUrl(getBaseUrl())
                             .client(client)
                             .addConverterFactory(GsonConverterFactory.create())
                             .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                             .build()
-                            .create(NetServvice.class);
+                            .create(NetService.class);
                 }
             }
         }
-        return netServvice;
+        return netService;
     }
 
     /**
