@@ -163,7 +163,7 @@ public interface NetService {
 
     /**
      * Several ids travel in one query string, not a list, so the caller must build the joined form
-     * the server expects. The same holds for allocatonStatusHandler and deleteKzInfo.
+     * the server expects. The same holds for allocationStatusHandler and deleteKzInfo.
      */
     @POST("sale/close")
     Observable<BaseObjectModel> closeSaleOrder(@Query("ids") String ids);
@@ -319,7 +319,7 @@ public interface NetService {
 
     //批量修改状态
     @POST("allocation/statusHandler")
-    Observable<BaseObjectModel> allocatonStatusHandler(@Query("ids") String ids, @Query("status") Integer status);
+    Observable<BaseObjectModel> allocationStatusHandler(@Query("ids") String ids, @Query("status") Integer status);
 
 
     //##############油井信息提报#################

@@ -83,8 +83,8 @@ public class SearchAllotPresenter extends BasePresenter<ISearchAllotView> {
     /**
      * 将调拨单状态更新为 30
      */
-    public void allocatonStatusHandler(String allocationItemIds) {
-        NetWorkClient.getInstance().allocatonStatusHandler(allocationItemIds, 30)
+    public void allocationStatusHandler(String allocationItemIds) {
+        NetWorkClient.getInstance().allocationStatusHandler(allocationItemIds, 30)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new BaseSubscriber<BaseObjectModel>(context) {

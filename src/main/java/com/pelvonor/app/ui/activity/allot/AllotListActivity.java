@@ -85,7 +85,7 @@ public class AllotListActivity extends BaseActivity<AllotListPresenter> implemen
             public void onItemClick(View view, AllocationListBean allocationListBean, int type, int position) {
                 // Only the order id is used here; the view, type and position arguments are
                 // ignored.
-                presenter.allocatonStatusHandler(allocationListBean.getId());
+                presenter.allocationStatusHandler(allocationListBean.getId());
             }
         });
         page = 1;

@@ -93,9 +93,9 @@ public class AllotSearchActivity extends BaseActivity<AllotSearchPresenter> impl
         allotListAdapter.setOnItemClick(new AllotListAdapter.MyItemClickListener() {
             @Override
             public void onItemClick(View view, AllocationListBean allocationListBean, int type, int position) {
-                // Every click type sends the order id to allocatonStatusHandler, whatever the type
+                // Every click type sends the order id to allocationStatusHandler, whatever the type
                 // or position.
-                presenter.allocatonStatusHandler(allocationListBean.getId());
+                presenter.allocationStatusHandler(allocationListBean.getId());
             }
         });
         //搜索框的键盘搜索键点击回调

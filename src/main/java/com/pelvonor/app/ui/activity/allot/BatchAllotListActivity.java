@@ -97,7 +97,7 @@ public class BatchAllotListActivity extends BaseActivity<BatchAllotListPresenter
                         selectCountTv.setText(""+count);
                         break;
                     case 1:
-                        presenter.allocatonStatusHandler(allocationEntity.getId());
+                        presenter.allocationStatusHandler(allocationEntity.getId());
                         break;
                 }
 
@@ -152,7 +152,7 @@ public class BatchAllotListActivity extends BaseActivity<BatchAllotListPresenter
                 break;
             case R.id.fold_layout:
                 // All ids collected by the adapter go out in a single status request.
-                presenter.allocatonStatusHandler(batchAllotListAdapter.getIds());
+                presenter.allocationStatusHandler(batchAllotListAdapter.getIds());
                 break;
         }
     }

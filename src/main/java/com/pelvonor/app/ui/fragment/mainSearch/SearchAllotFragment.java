@@ -84,7 +84,7 @@ public class SearchAllotFragment extends BaseFragment<SearchAllotPresenter> impl
             public void onItemClick(View view, AllocationListBean allocationListBean, int type, int position) {
                 // Every item click, whatever its type or position, goes to the presenter with only
                 // the record id.
-                presenter.allocatonStatusHandler(allocationListBean.getId());
+                presenter.allocationStatusHandler(allocationListBean.getId());
             }
         });
     }

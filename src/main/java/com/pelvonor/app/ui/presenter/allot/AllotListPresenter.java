@@ -81,8 +81,8 @@ public class AllotListPresenter extends BasePresenter<IAllotListView> {
     /**
      * 将调拨单状态更新为 30
      */
-    public void allocatonStatusHandler(String allocationItemIds) {
-        NetWorkClient.getInstance().allocatonStatusHandler(allocationItemIds, 30)
+    public void allocationStatusHandler(String allocationItemIds) {
+        NetWorkClient.getInstance().allocationStatusHandler(allocationItemIds, 30)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new BaseSubscriber<BaseObjectModel>(context) {

@@ -216,8 +216,8 @@ public class AllotSearchPresenter extends BasePresenter<IAllotSearchView> {
      * Sends ids with the fixed value 30. On success it posts "refresh_allot_list", on which this
      * list and the other RxBus subscribers reload.
      */
-    public void allocatonStatusHandler(String ids) {
-        NetWorkClient.getInstance().allocatonStatusHandler(ids, 30)
+    public void allocationStatusHandler(String ids) {
+        NetWorkClient.getInstance().allocationStatusHandler(ids, 30)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new BaseSubscriber<BaseObjectModel>(context) {

@@ -77,11 +77,11 @@ public class BatchAllotListPresenter extends BasePresenter<IBatchAllotListView> 
     /**
      * ids must be non-empty. An empty value only shows a toast and sends nothing.
      */
-    public void allocatonStatusHandler(String ids) {
+    public void allocationStatusHandler(String ids) {
         if (TextUtils.isEmpty(ids)) {
             showToast("请选择调拨单");
         } else {
-            NetWorkClient.getInstance().allocatonStatusHandler(ids, 30)
+            NetWorkClient.getInstance().allocationStatusHandler(ids, 30)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.io())
                     .subscribe(new BaseSubscriber<BaseObjectModel>(context) {
