@@ -47,8 +47,8 @@ public class OrderDetailFragmentPresenter extends BasePresenter<IOrderDetailFrag
             }
 
             @Override
-            public void onNext(BaseListModel<SaleOrderItemListBean> test1BaseListModel) {
-                super.onNext(test1BaseListModel);
+            public void onNext(BaseListModel<SaleOrderItemListBean> saleOrderItemListBeanBaseListModel) {
+                super.onNext(saleOrderItemListBeanBaseListModel);
                 // The refresh indicator is ended before the status check, so a rejected first page
                 // still stops it.
                 if (page == 1) {
@@ -56,12 +56,12 @@ public class OrderDetailFragmentPresenter extends BasePresenter<IOrderDetailFrag
                 }
                 // Items reach the view only when status is true and code is 0. Any other reply
                 // only ends the refresh or load-more indicator it started.
-                if (test1BaseListModel.status && test1BaseListModel.code == 0) {
-                    if (test1BaseListModel.getList() != null && test1BaseListModel.getList().size() > 0) {
+                if (saleOrderItemListBeanBaseListModel.status && saleOrderItemListBeanBaseListModel.code == 0) {
+                    if (saleOrderItemListBeanBaseListModel.getList() != null && saleOrderItemListBeanBaseListModel.getList().size() > 0) {
                         if (page > 1) {
                             iView.finishLoadMore();
                         }
-                        iView.showTopicList(test1BaseListModel.getList());
+                        iView.showTopicList(saleOrderItemListBeanBaseListModel.getList());
                     } else {
                         // An empty later page means there is no more data. An empty first page
                         // replaces the list with an empty one before the empty view is shown.
