@@ -107,8 +107,8 @@ public class AddImageAdapter extends RecyclerView.Adapter<AddImageAdapter.AddIma
         }
     }
 
-    public void setOnItemClick(MyItemClickListener mLitener) {
-        this.myItemClickListener = mLitener;
+    public void setOnItemClick(MyItemClickListener listener) {
+        this.myItemClickListener = listener;
     }
 
     public interface MyItemClickListener {

@@ -120,8 +120,8 @@ public class AddressSearchAdapter extends RecyclerView.Adapter<AddressSearchAdap
         }
     }
 
-    public void setOnItemClick(MyItemClickListener mLitener) {
-        this.myItemClickListener = mLitener;
+    public void setOnItemClick(MyItemClickListener listener) {
+        this.myItemClickListener = listener;
     }
 
     public interface MyItemClickListener {

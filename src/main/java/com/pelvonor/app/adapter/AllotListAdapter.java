@@ -196,8 +196,8 @@ public class AllotListAdapter extends RecyclerView.Adapter<AllotListAdapter.Allo
     /**
      * Passing null removes the listener, and fold icon clicks then do nothing.
      */
-    public void setOnItemClick(MyItemClickListener mLitener) {
-        this.myItemClickListener = mLitener;
+    public void setOnItemClick(MyItemClickListener listener) {
+        this.myItemClickListener = listener;
     }
     /*------------------------------接口回调------------------------------*/
 }

@@ -210,8 +210,8 @@ public class AllotOrderDetailAdapter extends RecyclerView.Adapter<AllotOrderDeta
         void onItemClick(View view, AllocationListBean allocationListBean, int operation, int position);
     }
 
-    public void setOnItemClick(MyItemClickListener mLitener) {
-        this.myItemClickListener = mLitener;
+    public void setOnItemClick(MyItemClickListener listener) {
+        this.myItemClickListener = listener;
     }
     /*------------------------------接口回调------------------------------*/
 }

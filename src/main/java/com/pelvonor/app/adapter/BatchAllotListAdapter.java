@@ -231,8 +231,8 @@ public class BatchAllotListAdapter extends RecyclerView.Adapter<BatchAllotListAd
         return CommonUtils.listToString(idList);
     }
 
-    public void setOnItemClick(MyItemClickListener mLitener) {
-        this.myItemClickListener = mLitener;
+    public void setOnItemClick(MyItemClickListener listener) {
+        this.myItemClickListener = listener;
     }
 
     public interface MyItemClickListener {

@@ -54,8 +54,8 @@ public class CompanyHistoryAdapter extends RecyclerView.Adapter<CompanyHistoryAd
         return listData.size();
     }
 
-    public void setOnItemClick(MyItemClickListener mLitener) {
-        this.myItemClickListener = mLitener;
+    public void setOnItemClick(MyItemClickListener listener) {
+        this.myItemClickListener = listener;
     }
 
     public interface MyItemClickListener {

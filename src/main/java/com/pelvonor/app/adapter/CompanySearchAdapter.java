@@ -119,8 +119,8 @@ public class CompanySearchAdapter extends RecyclerView.Adapter<CompanySearchAdap
         }
     }
 
-    public void setOnItemClick(MyItemClickListener mLitener) {
-        this.myItemClickListener = mLitener;
+    public void setOnItemClick(MyItemClickListener listener) {
+        this.myItemClickListener = listener;
     }
 
     public interface MyItemClickListener {

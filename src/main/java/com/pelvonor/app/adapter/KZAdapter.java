@@ -249,8 +249,8 @@ public class KZAdapter extends RecyclerView.Adapter<KZAdapter.KZHolder> {
         }
     }
 
-    public void setOnItemClick(MyItemClickListener mLitener) {
-        this.myItemClickListener = mLitener;
+    public void setOnItemClick(MyItemClickListener listener) {
+        this.myItemClickListener = listener;
     }
 
     /**

@@ -131,8 +131,8 @@ public class KZCustomerSearchAdapter extends RecyclerView.Adapter<KZCustomerSear
         }
     }
 
-    public void setOnItemClick(MyItemClickListener mLitener) {
-        this.myItemClickListener = mLitener;
+    public void setOnItemClick(MyItemClickListener listener) {
+        this.myItemClickListener = listener;
     }
 
     public interface MyItemClickListener {

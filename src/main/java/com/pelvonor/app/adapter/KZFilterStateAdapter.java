@@ -152,8 +152,8 @@ public class KZFilterStateAdapter extends RecyclerView.Adapter<KZFilterStateAdap
         }
     }
 
-    public void setOnItemClick(MyItemClickListener mLitener) {
-        this.myItemClickListener = mLitener;
+    public void setOnItemClick(MyItemClickListener listener) {
+        this.myItemClickListener = listener;
     }
 
     public interface MyItemClickListener {

@@ -107,8 +107,8 @@ public class MainOrderAdapter extends RecyclerView.Adapter<MainOrderAdapter.Orde
     /**
      * Passing null turns row clicks off.
      */
-    public void setOnItemClick(MyItemClickListener mLitener) {
-        this.myItemClickListener = mLitener;
+    public void setOnItemClick(MyItemClickListener listener) {
+        this.myItemClickListener = listener;
     }
 
     public interface MyItemClickListener {

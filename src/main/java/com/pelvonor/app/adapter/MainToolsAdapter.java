@@ -88,8 +88,8 @@ public class MainToolsAdapter extends RecyclerView.Adapter<MainToolsAdapter.Main
         }
     }
 
-    public void setOnItemClick(MyItemClickListener mLitener) {
-        this.myItemClickListener = mLitener;
+    public void setOnItemClick(MyItemClickListener listener) {
+        this.myItemClickListener = listener;
     }
 
     public interface MyItemClickListener {

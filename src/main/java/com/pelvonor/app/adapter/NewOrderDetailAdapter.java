@@ -234,8 +234,8 @@ public class NewOrderDetailAdapter extends RecyclerView.Adapter<NewOrderDetailAd
 
     private MyItemClickListener myItemClickListener;
 
-    public void setOnItemClick(MyItemClickListener mLitener) {
-        this.myItemClickListener = mLitener;
+    public void setOnItemClick(MyItemClickListener listener) {
+        this.myItemClickListener = listener;
     }
 
     /**

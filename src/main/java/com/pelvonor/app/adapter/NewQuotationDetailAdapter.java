@@ -176,7 +176,7 @@ public class NewQuotationDetailAdapter extends RecyclerView.Adapter<NewQuotation
     /**
      * Passing null turns off edit callbacks.
      */
-    public void setOnItemClick(MyItemClickListener mLitener) {
-        this.myItemClickListener = mLitener;
+    public void setOnItemClick(MyItemClickListener listener) {
+        this.myItemClickListener = listener;
     }
 }

@@ -141,8 +141,8 @@ public class OrderBatchOperationAdapter extends RecyclerView.Adapter<OrderBatchO
         return CommonUtils.listToString(idList);
     }
 
-    public void setOnItemClick(MyItemClickListener mLitener) {
-        this.myItemClickListener = mLitener;
+    public void setOnItemClick(MyItemClickListener listener) {
+        this.myItemClickListener = listener;
     }
 
     public interface MyItemClickListener {

@@ -283,8 +283,8 @@ public class OrderItemDetailAdapter extends RecyclerView.Adapter<OrderItemDetail
      * Only one listener is kept. A new call replaces the old one, and null turns click callbacks
      * off.
      */
-    public void setOnItemClick(MyItemClickListener mLitener) {
-        this.myItemClickListener = mLitener;
+    public void setOnItemClick(MyItemClickListener listener) {
+        this.myItemClickListener = listener;
     }
 
     /**

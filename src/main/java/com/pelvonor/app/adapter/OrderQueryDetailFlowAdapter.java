@@ -172,8 +172,8 @@ public class OrderQueryDetailFlowAdapter extends RecyclerView.Adapter<OrderQuery
         return listData.size();
     }
 
-    public void setOnItemClick(MyItemClickListener mLitener) {
-        this.myItemClickListener = mLitener;
+    public void setOnItemClick(MyItemClickListener listener) {
+        this.myItemClickListener = listener;
     }
 
     public interface MyItemClickListener {

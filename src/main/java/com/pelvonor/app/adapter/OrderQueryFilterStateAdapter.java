@@ -116,8 +116,8 @@ public class OrderQueryFilterStateAdapter extends RecyclerView.Adapter<OrderQuer
         }
     }
 
-    public void setOnItemClick(MyItemClickListener mLitener) {
-        this.myItemClickListener = mLitener;
+    public void setOnItemClick(MyItemClickListener listener) {
+        this.myItemClickListener = listener;
 
     }
 

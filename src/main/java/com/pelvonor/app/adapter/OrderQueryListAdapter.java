@@ -97,8 +97,8 @@ public class OrderQueryListAdapter extends RecyclerView.Adapter<OrderQueryListAd
         }
     }
 
-    public void setOnItemClick(MyItemClickListener mLitener) {
-        this.myItemClickListener = mLitener;
+    public void setOnItemClick(MyItemClickListener listener) {
+        this.myItemClickListener = listener;
 
     }
 

@@ -242,8 +242,8 @@ public class OrderSelectPriceAdapter extends RecyclerView.Adapter<RecyclerView.V
         return size;
     }
 
-    public void setOnItemClick(MyItemClickListener mLitener) {
-        this.myItemClickListener = mLitener;
+    public void setOnItemClick(MyItemClickListener listener) {
+        this.myItemClickListener = listener;
     }
 
     class OrderSelectPriceHolder extends RecyclerView.ViewHolder {

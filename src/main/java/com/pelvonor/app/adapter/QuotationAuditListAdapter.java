@@ -171,9 +171,9 @@ public class QuotationAuditListAdapter extends RecyclerView.Adapter<QuotationAud
     /**
      * Replaces any earlier listener. Passing null silences all three taps.
      */
-    public void setOnItemClick(MyItemClickListener mLitener)
+    public void setOnItemClick(MyItemClickListener listener)
     {
-        this.myItemClickListener = mLitener;
+        this.myItemClickListener = listener;
     }
 
     public interface MyItemClickListener

@@ -122,9 +122,9 @@ public class QuotationDetailAdapter extends RecyclerView.Adapter<QuotationDetail
         return listData.size();
     }
 
-    public void setOnItemClick(MyItemClickListener mLitener)
+    public void setOnItemClick(MyItemClickListener listener)
     {
-        this.myItemClickListener = mLitener;
+        this.myItemClickListener = listener;
     }
 
     public interface MyItemClickListener

@@ -143,9 +143,9 @@ public class SalesOrderAdapter extends RecyclerView.Adapter<SalesOrderAdapter.Sa
     /**
      * Replaces any earlier listener. Passing null silences both taps.
      */
-    public void setOnItemClick(MyItemClickListener mLitener)
+    public void setOnItemClick(MyItemClickListener listener)
     {
-        this.myItemClickListener = mLitener;
+        this.myItemClickListener = listener;
     }
 
     public interface MyItemClickListener

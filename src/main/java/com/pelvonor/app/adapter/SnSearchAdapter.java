@@ -169,8 +169,8 @@ public class SnSearchAdapter extends RecyclerView.Adapter<SnSearchAdapter.SnSear
 
     private MyItemClickListener myItemClickListener;
 
-    public void setOnItemClick(MyItemClickListener mLitener) {
-        this.myItemClickListener = mLitener;
+    public void setOnItemClick(MyItemClickListener listener) {
+        this.myItemClickListener = listener;
     }
 
     public interface MyItemClickListener {

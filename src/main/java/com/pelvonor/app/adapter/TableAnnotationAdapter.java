@@ -61,8 +61,8 @@ public class TableAnnotationAdapter extends RecyclerView.Adapter<TableAnnotation
     /**
      * Stores the listener; onItemClick takes the row view, its position and a string.
      */
-    public void setOnItemClick(TableAnnotationAdapter.MyItemClickListener mLitener) {
-        this.myItemClickListener = mLitener;
+    public void setOnItemClick(TableAnnotationAdapter.MyItemClickListener listener) {
+        this.myItemClickListener = listener;
     }
 
     public interface MyItemClickListener {

@@ -128,8 +128,8 @@ public class WellSectionAdapter extends RecyclerView.Adapter<WellSectionAdapter.
 
     private MyItemClickListener myItemClickListener;
 
-    public void setOnItemClick(MyItemClickListener mLitener) {
-        this.myItemClickListener = mLitener;
+    public void setOnItemClick(MyItemClickListener listener) {
+        this.myItemClickListener = listener;
     }
 
     public interface MyItemClickListener {

@@ -129,7 +129,7 @@ public class AppUpdateDialog extends Dialog {
         void onDialogClick(int DialogCode);
     }
 
-    public void onClickListener(MyDialogClickListener mLitener) {
-        this.myDialogClickListener = mLitener;
+    public void onClickListener(MyDialogClickListener listener) {
+        this.myDialogClickListener = listener;
     }
 }

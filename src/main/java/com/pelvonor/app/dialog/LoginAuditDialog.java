@@ -80,7 +80,7 @@ public class LoginAuditDialog extends Dialog {
 
     }
 
-    public void onClickListener(MyDialogClickListener mLitener) {
-        this.myDialogClickListener = mLitener;
+    public void onClickListener(MyDialogClickListener listener) {
+        this.myDialogClickListener = listener;
     }
 }

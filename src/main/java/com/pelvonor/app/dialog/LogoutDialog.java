@@ -96,7 +96,7 @@ public class LogoutDialog extends Dialog {
         void onDialogClick(int DialogCode);
     }
 
-    public void onClickListener(MyDialogClickListener mLitener) {
-        this.myDialogClickListener = mLitener;
+    public void onClickListener(MyDialogClickListener listener) {
+        this.myDialogClickListener = listener;
     }
 }

@@ -1444,7 +1444,7 @@ public class NewOrderDialog extends Dialog {
 
     private NewOrderDialog.MyDialogClickListener myDialogClickListener;
 
-    public void onClickListener(NewOrderDialog.MyDialogClickListener mLitener) {
-        myDialogClickListener = mLitener;
+    public void onClickListener(NewOrderDialog.MyDialogClickListener listener) {
+        myDialogClickListener = listener;
     }
 }

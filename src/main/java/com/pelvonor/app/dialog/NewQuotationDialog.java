@@ -517,7 +517,7 @@ public class NewQuotationDialog extends Dialog {
     /**
      * Stores a single listener, replacing any earlier one.
      */
-    public void onClickListener(MyDialogClickListener mLitener) {
-        this.myDialogClickListener = mLitener;
+    public void onClickListener(MyDialogClickListener listener) {
+        this.myDialogClickListener = listener;
     }
 }

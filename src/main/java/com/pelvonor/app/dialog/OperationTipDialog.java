@@ -151,7 +151,7 @@ public class OperationTipDialog extends Dialog {
     /**
      * Only one listener is kept. Setting it again replaces the earlier one.
      */
-    public void onClickListener(MyDialogClickListener mLitener) {
-        this.myDialogClickListener = mLitener;
+    public void onClickListener(MyDialogClickListener listener) {
+        this.myDialogClickListener = listener;
     }
 }

@@ -240,8 +240,8 @@ public class OrderFlowDialog extends Dialog implements OnRefreshListener, OnLoad
 
     private MyDialogClickListener myDialogClickListener;
 
-    public void onClickListener(MyDialogClickListener mLitener) {
-        myDialogClickListener = mLitener;
+    public void onClickListener(MyDialogClickListener listener) {
+        myDialogClickListener = listener;
     }
 
     public interface MyDialogClickListener {

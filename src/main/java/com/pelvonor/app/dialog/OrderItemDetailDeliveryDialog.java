@@ -130,8 +130,8 @@ public class OrderItemDetailDeliveryDialog extends Dialog {
 
     private MyDialogClickListener myDialogClickListener;
 
-    public void onClickListener(MyDialogClickListener mLitener) {
-        myDialogClickListener = mLitener;
+    public void onClickListener(MyDialogClickListener listener) {
+        myDialogClickListener = listener;
     }
 
     public interface MyDialogClickListener {

@@ -122,8 +122,8 @@ public class OrderItemDetailElectronicSignDialog extends Dialog {
 
     private MyDialogClickListener myDialogClickListener;
 
-    public void onClickListener(MyDialogClickListener mLitener) {
-        myDialogClickListener = mLitener;
+    public void onClickListener(MyDialogClickListener listener) {
+        myDialogClickListener = listener;
     }
 
     public interface MyDialogClickListener {

@@ -134,8 +134,8 @@ public class OrderItemDetailManpowerSignDialog extends Dialog {
 
     private MyDialogClickListener myDialogClickListener;
 
-    public void onClickListener(MyDialogClickListener mLitener) {
-        myDialogClickListener = mLitener;
+    public void onClickListener(MyDialogClickListener listener) {
+        myDialogClickListener = listener;
     }
 
     public interface MyDialogClickListener {

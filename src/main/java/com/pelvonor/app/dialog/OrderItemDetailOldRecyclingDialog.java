@@ -123,8 +123,8 @@ public class OrderItemDetailOldRecyclingDialog extends Dialog {
 
     private MyDialogClickListener myDialogClickListener;
 
-    public void onClickListener(MyDialogClickListener mLitener) {
-        myDialogClickListener = mLitener;
+    public void onClickListener(MyDialogClickListener listener) {
+        myDialogClickListener = listener;
     }
 
     public interface MyDialogClickListener {
