@@ -82,20 +82,20 @@ public class OrderDetailAdapter extends RecyclerView.Adapter<OrderDetailAdapter.
             // other state shares color_904C27.
             holder.statusTv.setTextColor(context.getResources().getColor(R.color.color_64C0A0));
 
-            holder.statusTv.setText(SaleOrderStatus.DRAFT.getDescreption());
+            holder.statusTv.setText(SaleOrderStatus.DRAFT.getDescription());
 
             holder.bottomLayout.setVisibility(View.GONE);
 
         } else if (saleOrderItemListBean.getStatus() == SaleOrderStatus.SUBMIT.getValue()) {
 
             holder.statusTv.setTextColor(context.getResources().getColor(R.color.color_904C27));
-            holder.statusTv.setText(SaleOrderStatus.SUBMIT.getDescreption());
+            holder.statusTv.setText(SaleOrderStatus.SUBMIT.getDescription());
 
             holder.bottomLayout.setVisibility(View.GONE);
         } else if (saleOrderItemListBean.getStatus() == SaleOrderStatus.GENERATE_SALE_ORDER.getValue()) {
 
             holder.statusTv.setTextColor(context.getResources().getColor(R.color.color_904C27));
-            holder.statusTv.setText(SaleOrderStatus.GENERATE_SALE_ORDER.getDescreption());
+            holder.statusTv.setText(SaleOrderStatus.GENERATE_SALE_ORDER.getDescription());
 
             // A generated sale order offers ship on btn2 and close on btn3, with btn1 hidden.
             holder.bottomLayout.setVisibility(View.VISIBLE);
@@ -116,13 +116,13 @@ public class OrderDetailAdapter extends RecyclerView.Adapter<OrderDetailAdapter.
         } else if (saleOrderItemListBean.getStatus() == SaleOrderStatus.SHIPMENT_PROCESSING.getValue()) {
 
             holder.statusTv.setTextColor(context.getResources().getColor(R.color.color_904C27));
-            holder.statusTv.setText(SaleOrderStatus.SHIPMENT_PROCESSING.getDescreption());
+            holder.statusTv.setText(SaleOrderStatus.SHIPMENT_PROCESSING.getDescription());
 
             holder.bottomLayout.setVisibility(View.GONE);
         } else if (saleOrderItemListBean.getStatus() == SaleOrderStatus.SHIPMENT.getValue()) {
 
             holder.statusTv.setTextColor(context.getResources().getColor(R.color.color_904C27));
-            holder.statusTv.setText(SaleOrderStatus.SHIPMENT.getDescreption());
+            holder.statusTv.setText(SaleOrderStatus.SHIPMENT.getDescription());
 
             holder.bottomLayout.setVisibility(View.VISIBLE);
 
@@ -136,14 +136,14 @@ public class OrderDetailAdapter extends RecyclerView.Adapter<OrderDetailAdapter.
         } else if (saleOrderItemListBean.getStatus() == SaleOrderStatus.RETURN_GOODS_PROCESSING.getValue()) {
 
             holder.statusTv.setTextColor(context.getResources().getColor(R.color.color_904C27));
-            holder.statusTv.setText(SaleOrderStatus.RETURN_GOODS_PROCESSING.getDescreption());
+            holder.statusTv.setText(SaleOrderStatus.RETURN_GOODS_PROCESSING.getDescription());
 
             holder.bottomLayout.setVisibility(View.GONE);
 
         } else if (saleOrderItemListBean.getStatus() == SaleOrderStatus.RETURN_GOODS.getValue()) {
 
             holder.statusTv.setTextColor(context.getResources().getColor(R.color.color_904C27));
-            holder.statusTv.setText(SaleOrderStatus.RETURN_GOODS.getDescreption());
+            holder.statusTv.setText(SaleOrderStatus.RETURN_GOODS.getDescription());
 
             holder.bottomLayout.setVisibility(View.GONE);
 
@@ -155,13 +155,13 @@ public class OrderDetailAdapter extends RecyclerView.Adapter<OrderDetailAdapter.
         } else if (saleOrderItemListBean.getStatus() == SaleOrderStatus.SIGN_PROCESSING.getValue()) {
 
             holder.statusTv.setTextColor(context.getResources().getColor(R.color.color_904C27));
-            holder.statusTv.setText(SaleOrderStatus.SIGN_PROCESSING.getDescreption());
+            holder.statusTv.setText(SaleOrderStatus.SIGN_PROCESSING.getDescription());
 
             holder.bottomLayout.setVisibility(View.GONE);
         } else if (saleOrderItemListBean.getStatus() == SaleOrderStatus.SIGN.getValue()) {
 
             holder.statusTv.setTextColor(context.getResources().getColor(R.color.color_904C27));
-            holder.statusTv.setText(SaleOrderStatus.SIGN.getDescreption());
+            holder.statusTv.setText(SaleOrderStatus.SIGN.getDescription());
 
             // Signed rows show all three buttons: cancel sign (2), return (4) and use confirmation
             // (9).
@@ -181,27 +181,27 @@ public class OrderDetailAdapter extends RecyclerView.Adapter<OrderDetailAdapter.
         } else if (saleOrderItemListBean.getStatus() == SaleOrderStatus.CANCEL_SIGN_PROCESSING.getValue()) {
 
             holder.statusTv.setTextColor(context.getResources().getColor(R.color.color_904C27));
-            holder.statusTv.setText(SaleOrderStatus.CANCEL_SIGN_PROCESSING.getDescreption());
+            holder.statusTv.setText(SaleOrderStatus.CANCEL_SIGN_PROCESSING.getDescription());
 
             holder.bottomLayout.setVisibility(View.GONE);
 
         } else if (saleOrderItemListBean.getStatus() == SaleOrderStatus.CANCEL_SIGN.getValue()) {
 
             holder.statusTv.setTextColor(context.getResources().getColor(R.color.color_904C27));
-            holder.statusTv.setText(SaleOrderStatus.CANCEL_SIGN.getDescreption());
+            holder.statusTv.setText(SaleOrderStatus.CANCEL_SIGN.getDescription());
 
             holder.bottomLayout.setVisibility(View.GONE);
 
         } else if (saleOrderItemListBean.getStatus() == SaleOrderStatus.USE_CONFIRMATION_PROCESSING.getValue()) {
 
             holder.statusTv.setTextColor(context.getResources().getColor(R.color.color_904C27));
-            holder.statusTv.setText(SaleOrderStatus.USE_CONFIRMATION_PROCESSING.getDescreption());
+            holder.statusTv.setText(SaleOrderStatus.USE_CONFIRMATION_PROCESSING.getDescription());
 
             holder.bottomLayout.setVisibility(View.GONE);
 
         } else if (saleOrderItemListBean.getStatus() == SaleOrderStatus.USE_CONFIRMATION.getValue()) {
             holder.statusTv.setTextColor(context.getResources().getColor(R.color.color_904C27));
-            holder.statusTv.setText(SaleOrderStatus.USE_CONFIRMATION.getDescreption());
+            holder.statusTv.setText(SaleOrderStatus.USE_CONFIRMATION.getDescription());
 
             // Confirmed rows offer cancel use confirmation (3), resale recycling (5) and old
             // product recycling (8).
@@ -219,48 +219,48 @@ public class OrderDetailAdapter extends RecyclerView.Adapter<OrderDetailAdapter.
         } else if (saleOrderItemListBean.getStatus() == SaleOrderStatus.CANCEL_USE_CONFIRMATION.getValue()) {
 
             holder.statusTv.setTextColor(context.getResources().getColor(R.color.color_904C27));
-            holder.statusTv.setText(SaleOrderStatus.CANCEL_USE_CONFIRMATION.getDescreption());
+            holder.statusTv.setText(SaleOrderStatus.CANCEL_USE_CONFIRMATION.getDescription());
 
             holder.bottomLayout.setVisibility(View.GONE);
         } else if (saleOrderItemListBean.getStatus() == SaleOrderStatus.RECYCLING_IN_SALES_PROCESSING.getValue()) {
 
             holder.statusTv.setTextColor(context.getResources().getColor(R.color.color_904C27));
-            holder.statusTv.setText(SaleOrderStatus.RECYCLING_IN_SALES_PROCESSING.getDescreption());
+            holder.statusTv.setText(SaleOrderStatus.RECYCLING_IN_SALES_PROCESSING.getDescription());
 
             holder.bottomLayout.setVisibility(View.GONE);
 
         } else if (saleOrderItemListBean.getStatus() == SaleOrderStatus.RECYCLING_IN_SALES.getValue()) {
 
             holder.statusTv.setTextColor(context.getResources().getColor(R.color.color_904C27));
-            holder.statusTv.setText(SaleOrderStatus.RECYCLING_IN_SALES.getDescreption());
+            holder.statusTv.setText(SaleOrderStatus.RECYCLING_IN_SALES.getDescription());
 
             holder.bottomLayout.setVisibility(View.GONE);
 
         } else if (saleOrderItemListBean.getStatus() == SaleOrderStatus.OLD_PRODUCT_PROCESSING.getValue()) {
 
             holder.statusTv.setTextColor(context.getResources().getColor(R.color.color_904C27));
-            holder.statusTv.setText(SaleOrderStatus.OLD_PRODUCT_PROCESSING.getDescreption());
+            holder.statusTv.setText(SaleOrderStatus.OLD_PRODUCT_PROCESSING.getDescription());
 
             holder.bottomLayout.setVisibility(View.GONE);
 
         } else if (saleOrderItemListBean.getStatus() == SaleOrderStatus.OLD_PRODUCT.getValue()) {
 
             holder.statusTv.setTextColor(context.getResources().getColor(R.color.color_904C27));
-            holder.statusTv.setText(SaleOrderStatus.OLD_PRODUCT.getDescreption());
+            holder.statusTv.setText(SaleOrderStatus.OLD_PRODUCT.getDescription());
 
             holder.bottomLayout.setVisibility(View.GONE);
 
         } else if (saleOrderItemListBean.getStatus() == SaleOrderStatus.CLOSE_PROCESSING.getValue()) {
 
             holder.statusTv.setTextColor(context.getResources().getColor(R.color.color_CCCCCC));
-            holder.statusTv.setText(SaleOrderStatus.CLOSE_PROCESSING.getDescreption());
+            holder.statusTv.setText(SaleOrderStatus.CLOSE_PROCESSING.getDescription());
 
             holder.bottomLayout.setVisibility(View.GONE);
 
         } else if (saleOrderItemListBean.getStatus() == SaleOrderStatus.CLOSE.getValue()) {
 
             holder.statusTv.setTextColor(context.getResources().getColor(R.color.color_CCCCCC));
-            holder.statusTv.setText(SaleOrderStatus.CLOSE.getDescreption());
+            holder.statusTv.setText(SaleOrderStatus.CLOSE.getDescription());
 
             holder.bottomLayout.setVisibility(View.GONE);
 

@@ -62,65 +62,65 @@ public class OrderFlowAdapter extends RecyclerView.Adapter<OrderFlowAdapter.Orde
             // Only DRAFT uses this color. Both close states use the grey one, and every other
             // status uses the same brown.
             holder.statusTv.setTextColor(context.getResources().getColor(R.color.color_64C0A0));
-            holder.statusTv.setText(SaleOrderStatus.DRAFT.getDescreption());
+            holder.statusTv.setText(SaleOrderStatus.DRAFT.getDescription());
         }else if (saleOrderItemListBean.getStatus() == SaleOrderStatus.SUBMIT.getValue()) {
             holder.statusTv.setTextColor(context.getResources().getColor(R.color.color_904C27));
-            holder.statusTv.setText(SaleOrderStatus.SUBMIT.getDescreption());
+            holder.statusTv.setText(SaleOrderStatus.SUBMIT.getDescription());
         }else if (saleOrderItemListBean.getStatus() == SaleOrderStatus.GENERATE_SALE_ORDER.getValue()) {
             holder.statusTv.setTextColor(context.getResources().getColor(R.color.color_904C27));
-            holder.statusTv.setText(SaleOrderStatus.GENERATE_SALE_ORDER.getDescreption());
+            holder.statusTv.setText(SaleOrderStatus.GENERATE_SALE_ORDER.getDescription());
         }else if (saleOrderItemListBean.getStatus() == SaleOrderStatus.SHIPMENT_PROCESSING.getValue()) {
             holder.statusTv.setTextColor(context.getResources().getColor(R.color.color_904C27));
-            holder.statusTv.setText(SaleOrderStatus.SHIPMENT_PROCESSING.getDescreption());
+            holder.statusTv.setText(SaleOrderStatus.SHIPMENT_PROCESSING.getDescription());
         }else if (saleOrderItemListBean.getStatus() == SaleOrderStatus.SHIPMENT.getValue()) {
             holder.statusTv.setTextColor(context.getResources().getColor(R.color.color_904C27));
-            holder.statusTv.setText(SaleOrderStatus.SHIPMENT.getDescreption());
+            holder.statusTv.setText(SaleOrderStatus.SHIPMENT.getDescription());
         }else if (saleOrderItemListBean.getStatus() == SaleOrderStatus.RETURN_GOODS_PROCESSING.getValue()) {
             holder.statusTv.setTextColor(context.getResources().getColor(R.color.color_904C27));
-            holder.statusTv.setText(SaleOrderStatus.RETURN_GOODS_PROCESSING.getDescreption());
+            holder.statusTv.setText(SaleOrderStatus.RETURN_GOODS_PROCESSING.getDescription());
         }else if (saleOrderItemListBean.getStatus() == SaleOrderStatus.RETURN_GOODS.getValue()) {
             holder.statusTv.setTextColor(context.getResources().getColor(R.color.color_904C27));
-            holder.statusTv.setText(SaleOrderStatus.RETURN_GOODS.getDescreption());
+            holder.statusTv.setText(SaleOrderStatus.RETURN_GOODS.getDescription());
         }else if (saleOrderItemListBean.getStatus() == SaleOrderStatus.SIGN_PROCESSING.getValue()) {
             holder.statusTv.setTextColor(context.getResources().getColor(R.color.color_904C27));
-            holder.statusTv.setText(SaleOrderStatus.SIGN_PROCESSING.getDescreption());
+            holder.statusTv.setText(SaleOrderStatus.SIGN_PROCESSING.getDescription());
         }else if (saleOrderItemListBean.getStatus() == SaleOrderStatus.SIGN.getValue()) {
             holder.statusTv.setTextColor(context.getResources().getColor(R.color.color_904C27));
-            holder.statusTv.setText(SaleOrderStatus.SIGN.getDescreption());
+            holder.statusTv.setText(SaleOrderStatus.SIGN.getDescription());
         }else if (saleOrderItemListBean.getStatus() == SaleOrderStatus.CANCEL_SIGN_PROCESSING.getValue()) {
             holder.statusTv.setTextColor(context.getResources().getColor(R.color.color_904C27));
-            holder.statusTv.setText(SaleOrderStatus.CANCEL_SIGN_PROCESSING.getDescreption());
+            holder.statusTv.setText(SaleOrderStatus.CANCEL_SIGN_PROCESSING.getDescription());
         }else if (saleOrderItemListBean.getStatus() == SaleOrderStatus.CANCEL_SIGN.getValue()) {
             holder.statusTv.setTextColor(context.getResources().getColor(R.color.color_904C27));
-            holder.statusTv.setText(SaleOrderStatus.CANCEL_SIGN.getDescreption());
+            holder.statusTv.setText(SaleOrderStatus.CANCEL_SIGN.getDescription());
         }else if (saleOrderItemListBean.getStatus() == SaleOrderStatus.USE_CONFIRMATION_PROCESSING.getValue()) {
             holder.statusTv.setTextColor(context.getResources().getColor(R.color.color_904C27));
-            holder.statusTv.setText(SaleOrderStatus.USE_CONFIRMATION_PROCESSING.getDescreption());
+            holder.statusTv.setText(SaleOrderStatus.USE_CONFIRMATION_PROCESSING.getDescription());
         }else if (saleOrderItemListBean.getStatus() == SaleOrderStatus.USE_CONFIRMATION.getValue()) {
             holder.statusTv.setTextColor(context.getResources().getColor(R.color.color_904C27));
-            holder.statusTv.setText(SaleOrderStatus.USE_CONFIRMATION.getDescreption());
+            holder.statusTv.setText(SaleOrderStatus.USE_CONFIRMATION.getDescription());
         }else if (saleOrderItemListBean.getStatus() == SaleOrderStatus.CANCEL_USE_CONFIRMATION.getValue()) {
             holder.statusTv.setTextColor(context.getResources().getColor(R.color.color_904C27));
-            holder.statusTv.setText(SaleOrderStatus.CANCEL_USE_CONFIRMATION.getDescreption());
+            holder.statusTv.setText(SaleOrderStatus.CANCEL_USE_CONFIRMATION.getDescription());
         }else if (saleOrderItemListBean.getStatus() == SaleOrderStatus.RECYCLING_IN_SALES_PROCESSING.getValue()) {
             holder.statusTv.setTextColor(context.getResources().getColor(R.color.color_904C27));
-            holder.statusTv.setText(SaleOrderStatus.RECYCLING_IN_SALES_PROCESSING.getDescreption());
+            holder.statusTv.setText(SaleOrderStatus.RECYCLING_IN_SALES_PROCESSING.getDescription());
         }else if (saleOrderItemListBean.getStatus() == SaleOrderStatus.RECYCLING_IN_SALES.getValue()) {
             holder.statusTv.setTextColor(context.getResources().getColor(R.color.color_904C27));
-            holder.statusTv.setText(SaleOrderStatus.RECYCLING_IN_SALES.getDescreption());
+            holder.statusTv.setText(SaleOrderStatus.RECYCLING_IN_SALES.getDescription());
         }else if (saleOrderItemListBean.getStatus() == SaleOrderStatus.OLD_PRODUCT_PROCESSING.getValue()) {
             holder.statusTv.setTextColor(context.getResources().getColor(R.color.color_904C27));
-            holder.statusTv.setText(SaleOrderStatus.OLD_PRODUCT_PROCESSING.getDescreption());
+            holder.statusTv.setText(SaleOrderStatus.OLD_PRODUCT_PROCESSING.getDescription());
         }else if (saleOrderItemListBean.getStatus() == SaleOrderStatus.OLD_PRODUCT.getValue()) {
             holder.statusTv.setTextColor(context.getResources().getColor(R.color.color_904C27));
-            holder.statusTv.setText(SaleOrderStatus.OLD_PRODUCT.getDescreption());
+            holder.statusTv.setText(SaleOrderStatus.OLD_PRODUCT.getDescription());
         }else if (saleOrderItemListBean.getStatus() == SaleOrderStatus.CLOSE_PROCESSING.getValue()) {
             // The closing states share a grey color, which sets them apart from the active states.
             holder.statusTv.setTextColor(context.getResources().getColor(R.color.color_CCCCCC));
-            holder.statusTv.setText(SaleOrderStatus.CLOSE_PROCESSING.getDescreption());
+            holder.statusTv.setText(SaleOrderStatus.CLOSE_PROCESSING.getDescription());
         }else if (saleOrderItemListBean.getStatus() == SaleOrderStatus.CLOSE.getValue()) {
             holder.statusTv.setTextColor(context.getResources().getColor(R.color.color_CCCCCC));
-            holder.statusTv.setText(SaleOrderStatus.CLOSE.getDescreption());
+            holder.statusTv.setText(SaleOrderStatus.CLOSE.getDescription());
         }
         // Code and serial are set on every bind. Unlike the status, they never carry over from a
         // recycled row.

@@ -112,87 +112,87 @@ public class OrderItemDetailAdapter extends RecyclerView.Adapter<OrderItemDetail
         // USE_CONFIRMATION, RECYCLING_IN_SALES and OLD_PRODUCT, and every *_PROCESSING state has
         // empty content.
         if (saleLogBean.getStatus().equals("" +SaleOrderStatus.DRAFT.getValue())) {
-            holder.titleTv.setText(SaleOrderStatus.DRAFT.getDescreption());
+            holder.titleTv.setText(SaleOrderStatus.DRAFT.getDescription());
             holder.contentTv.setText("");
             holder.nextIv.setVisibility(View.GONE);
         }else if (saleLogBean.getStatus().equals("" +SaleOrderStatus.SUBMIT.getValue())) {
-            holder.titleTv.setText(SaleOrderStatus.SUBMIT.getDescreption());
+            holder.titleTv.setText(SaleOrderStatus.SUBMIT.getDescription());
             holder.contentTv.setText("");
             holder.nextIv.setVisibility(View.GONE);
         }else if (saleLogBean.getStatus().equals("" +SaleOrderStatus.GENERATE_SALE_ORDER.getValue())) {
-            holder.titleTv.setText(SaleOrderStatus.GENERATE_SALE_ORDER.getDescreption());
+            holder.titleTv.setText(SaleOrderStatus.GENERATE_SALE_ORDER.getDescription());
             holder.contentTv.setText("订单已下单，即将发货");
             holder.nextIv.setVisibility(View.GONE);
         }else if (saleLogBean.getStatus().equals("" +SaleOrderStatus.SHIPMENT_PROCESSING.getValue())) {
-            holder.titleTv.setText(SaleOrderStatus.SHIPMENT_PROCESSING.getDescreption());
+            holder.titleTv.setText(SaleOrderStatus.SHIPMENT_PROCESSING.getDescription());
             holder.contentTv.setText("");
             holder.nextIv.setVisibility(View.GONE);
         }else if (saleLogBean.getStatus().equals("" +SaleOrderStatus.SHIPMENT.getValue())) {
-            holder.titleTv.setText(SaleOrderStatus.SHIPMENT.getDescreption());
+            holder.titleTv.setText(SaleOrderStatus.SHIPMENT.getDescription());
             holder.contentTv.setText("订单已出货，正在发往收获地点");
             holder.nextIv.setVisibility(View.VISIBLE);
         }else if (saleLogBean.getStatus().equals("" +SaleOrderStatus.RETURN_GOODS_PROCESSING.getValue())) {
-            holder.titleTv.setText(SaleOrderStatus.RETURN_GOODS_PROCESSING.getDescreption());
+            holder.titleTv.setText(SaleOrderStatus.RETURN_GOODS_PROCESSING.getDescription());
             holder.contentTv.setText("");
             holder.nextIv.setVisibility(View.GONE);
         }else if (saleLogBean.getStatus().equals("" +SaleOrderStatus.RETURN_GOODS.getValue())) {
-            holder.titleTv.setText(SaleOrderStatus.RETURN_GOODS.getDescreption());
+            holder.titleTv.setText(SaleOrderStatus.RETURN_GOODS.getDescription());
             holder.contentTv.setText(" 订单已退货");
             holder.nextIv.setVisibility(View.VISIBLE);
         }else if (saleLogBean.getStatus().equals("" +SaleOrderStatus.SIGN_PROCESSING.getValue())) {
-            holder.titleTv.setText(SaleOrderStatus.SIGN_PROCESSING.getDescreption());
+            holder.titleTv.setText(SaleOrderStatus.SIGN_PROCESSING.getDescription());
             holder.contentTv.setText("");
             holder.nextIv.setVisibility(View.GONE);
         }else if (saleLogBean.getStatus().equals("" +SaleOrderStatus.SIGN.getValue())) {
-            holder.titleTv.setText(SaleOrderStatus.SIGN.getDescreption());
+            holder.titleTv.setText(SaleOrderStatus.SIGN.getDescription());
             holder.contentTv.setText("订单已被签收");
             holder.nextIv.setVisibility(View.VISIBLE);
         }else if (saleLogBean.getStatus().equals("" +SaleOrderStatus.CANCEL_SIGN_PROCESSING.getValue())) {
-            holder.titleTv.setText(SaleOrderStatus.CANCEL_SIGN_PROCESSING.getDescreption());
+            holder.titleTv.setText(SaleOrderStatus.CANCEL_SIGN_PROCESSING.getDescription());
             holder.contentTv.setText("");
             holder.nextIv.setVisibility(View.GONE);
         }else if (saleLogBean.getStatus().equals("" +SaleOrderStatus.CANCEL_SIGN.getValue())) {
-            holder.titleTv.setText(SaleOrderStatus.CANCEL_SIGN.getDescreption());
+            holder.titleTv.setText(SaleOrderStatus.CANCEL_SIGN.getDescription());
             holder.contentTv.setText("订单已被取消签收");
             holder.nextIv.setVisibility(View.GONE);
         }else if (saleLogBean.getStatus().equals("" +SaleOrderStatus.USE_CONFIRMATION_PROCESSING.getValue())) {
-            holder.titleTv.setText(SaleOrderStatus.USE_CONFIRMATION_PROCESSING.getDescreption());
+            holder.titleTv.setText(SaleOrderStatus.USE_CONFIRMATION_PROCESSING.getDescription());
             holder.contentTv.setText("");
             holder.nextIv.setVisibility(View.GONE);
         }else if (saleLogBean.getStatus().equals("" +SaleOrderStatus.USE_CONFIRMATION.getValue())) {
-            holder.titleTv.setText(SaleOrderStatus.USE_CONFIRMATION.getDescreption());
+            holder.titleTv.setText(SaleOrderStatus.USE_CONFIRMATION.getDescription());
             holder.contentTv.setText("订单已经过使用确认");
             holder.nextIv.setVisibility(View.VISIBLE);
         }else if (saleLogBean.getStatus().equals("" +SaleOrderStatus.CANCEL_USE_CONFIRMATION.getValue())) {
-            holder.titleTv.setText(SaleOrderStatus.CANCEL_USE_CONFIRMATION.getDescreption());
+            holder.titleTv.setText(SaleOrderStatus.CANCEL_USE_CONFIRMATION.getDescription());
             holder.contentTv.setText("");
             holder.nextIv.setVisibility(View.GONE);
         }else if (saleLogBean.getStatus().equals("" +SaleOrderStatus.CANCEL_USE_CONFIRMATION_CANCEL.getValue())) {
-            holder.titleTv.setText(SaleOrderStatus.CANCEL_USE_CONFIRMATION_CANCEL.getDescreption());
+            holder.titleTv.setText(SaleOrderStatus.CANCEL_USE_CONFIRMATION_CANCEL.getDescription());
             holder.contentTv.setText("订单已经取消使用确认");
             holder.nextIv.setVisibility(View.GONE);
         }else if (saleLogBean.getStatus().equals("" +SaleOrderStatus.RECYCLING_IN_SALES_PROCESSING.getValue())) {
-            holder.titleTv.setText(SaleOrderStatus.RECYCLING_IN_SALES_PROCESSING.getDescreption());
+            holder.titleTv.setText(SaleOrderStatus.RECYCLING_IN_SALES_PROCESSING.getDescription());
             holder.contentTv.setText("");
             holder.nextIv.setVisibility(View.GONE);
         }else if (saleLogBean.getStatus().equals("" +SaleOrderStatus.RECYCLING_IN_SALES.getValue())) {
-            holder.titleTv.setText(SaleOrderStatus.RECYCLING_IN_SALES.getDescreption());
+            holder.titleTv.setText(SaleOrderStatus.RECYCLING_IN_SALES.getDescription());
             holder.contentTv.setText(" 订单已被回收入库");
             holder.nextIv.setVisibility(View.VISIBLE);
         }else if (saleLogBean.getStatus().equals("" +SaleOrderStatus.OLD_PRODUCT_PROCESSING.getValue())) {
-            holder.titleTv.setText(SaleOrderStatus.OLD_PRODUCT_PROCESSING.getDescreption());
+            holder.titleTv.setText(SaleOrderStatus.OLD_PRODUCT_PROCESSING.getDescription());
             holder.contentTv.setText("");
             holder.nextIv.setVisibility(View.GONE);
         }else if (saleLogBean.getStatus().equals("" +SaleOrderStatus.OLD_PRODUCT.getValue())) {
-            holder.titleTv.setText(SaleOrderStatus.OLD_PRODUCT.getDescreption());
+            holder.titleTv.setText(SaleOrderStatus.OLD_PRODUCT.getDescription());
             holder.contentTv.setText("订单已回收旧产品");
             holder.nextIv.setVisibility(View.VISIBLE);
         }else if (saleLogBean.getStatus().equals("" +SaleOrderStatus.CLOSE_PROCESSING.getValue())) {
-            holder.titleTv.setText(SaleOrderStatus.CLOSE_PROCESSING.getDescreption());
+            holder.titleTv.setText(SaleOrderStatus.CLOSE_PROCESSING.getDescription());
             holder.contentTv.setText("");
             holder.nextIv.setVisibility(View.GONE);
         }else if (saleLogBean.getStatus().equals("" +SaleOrderStatus.CLOSE.getValue())) {
-            holder.titleTv.setText(SaleOrderStatus.CLOSE.getDescreption());
+            holder.titleTv.setText(SaleOrderStatus.CLOSE.getDescription());
             holder.contentTv.setText("订单已被关闭");
             holder.nextIv.setVisibility(View.GONE);
         }

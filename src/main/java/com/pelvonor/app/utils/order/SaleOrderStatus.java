@@ -17,12 +17,12 @@ public enum  SaleOrderStatus
     RECYCLING_IN_SALES_PROCESSING("在销售回收处理中", 140), RECYCLING_IN_SALES("已回收入库", 150), OLD_PRODUCT_PROCESSING("旧产品回收处理中", 160), OLD_PRODUCT("已回收旧产品", 170),
     CLOSE_PROCESSING("关闭处理中", 180), CLOSE("已关闭", 190),;
     private int value;
-    private String descreption;
+    private String description;
 
-    SaleOrderStatus(String descreption, int value)
+    SaleOrderStatus(String description, int value)
     {
         this.value = value;
-        this.descreption = descreption;
+        this.description = description;
     }
 
     public int getValue()
@@ -38,13 +38,13 @@ public enum  SaleOrderStatus
         this.value = value;
     }
 
-    public String getDescreption()
+    public String getDescription()
     {
-        return descreption;
+        return description;
     }
 
-    public void setDescreption(String descreption)
+    public void setDescription(String description)
     {
-        this.descreption = descreption;
+        this.description = description;
     }
 }

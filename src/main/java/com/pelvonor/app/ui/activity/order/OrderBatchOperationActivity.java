@@ -63,10 +63,10 @@ public class OrderBatchOperationActivity extends BaseActivity<OrderBatchOperatio
         mTabLayout.removeAllTabs();
         fragments = new ArrayList<>();
         List<SaleOrderStatusBean> titles = new ArrayList<>();
-        titles.add(new SaleOrderStatusBean(SaleOrderStatus.GENERATE_SALE_ORDER.getDescreption(), SaleOrderStatus.GENERATE_SALE_ORDER.getValue()));
-        titles.add(new SaleOrderStatusBean(SaleOrderStatus.SHIPMENT.getDescreption(), SaleOrderStatus.SHIPMENT.getValue()));
-        titles.add(new SaleOrderStatusBean(SaleOrderStatus.SIGN.getDescreption(), SaleOrderStatus.SIGN.getValue()));
-        titles.add(new SaleOrderStatusBean(SaleOrderStatus.USE_CONFIRMATION.getDescreption(), SaleOrderStatus.USE_CONFIRMATION.getValue()));
+        titles.add(new SaleOrderStatusBean(SaleOrderStatus.GENERATE_SALE_ORDER.getDescription(), SaleOrderStatus.GENERATE_SALE_ORDER.getValue()));
+        titles.add(new SaleOrderStatusBean(SaleOrderStatus.SHIPMENT.getDescription(), SaleOrderStatus.SHIPMENT.getValue()));
+        titles.add(new SaleOrderStatusBean(SaleOrderStatus.SIGN.getDescription(), SaleOrderStatus.SIGN.getValue()));
+        titles.add(new SaleOrderStatusBean(SaleOrderStatus.USE_CONFIRMATION.getDescription(), SaleOrderStatus.USE_CONFIRMATION.getValue()));
 
         /*加载Fragment*/
         fragments.add(OrderBatchOperation1Fragment.newInstance(headerId));

@@ -178,11 +178,11 @@ public class OrderDetailActivity extends BaseActivity<OrderDetailPresenter> impl
         // The first tab ("all") has no matching SaleOrderStatus, so -1 is passed to its fragment
         // as the status value.
         titles.add(new SaleOrderStatusBean("全部", -1));
-        titles.add(new SaleOrderStatusBean(SaleOrderStatus.GENERATE_SALE_ORDER.getDescreption(), SaleOrderStatus.GENERATE_SALE_ORDER.getValue()));
-        titles.add(new SaleOrderStatusBean(SaleOrderStatus.SHIPMENT.getDescreption(), SaleOrderStatus.SHIPMENT.getValue()));
-        titles.add(new SaleOrderStatusBean(SaleOrderStatus.SIGN.getDescreption(), SaleOrderStatus.SIGN.getValue()));
-        titles.add(new SaleOrderStatusBean(SaleOrderStatus.USE_CONFIRMATION.getDescreption(), SaleOrderStatus.USE_CONFIRMATION.getValue()));
-        titles.add(new SaleOrderStatusBean(SaleOrderStatus.RECYCLING_IN_SALES.getDescreption(), SaleOrderStatus.RECYCLING_IN_SALES.getValue()));
+        titles.add(new SaleOrderStatusBean(SaleOrderStatus.GENERATE_SALE_ORDER.getDescription(), SaleOrderStatus.GENERATE_SALE_ORDER.getValue()));
+        titles.add(new SaleOrderStatusBean(SaleOrderStatus.SHIPMENT.getDescription(), SaleOrderStatus.SHIPMENT.getValue()));
+        titles.add(new SaleOrderStatusBean(SaleOrderStatus.SIGN.getDescription(), SaleOrderStatus.SIGN.getValue()));
+        titles.add(new SaleOrderStatusBean(SaleOrderStatus.USE_CONFIRMATION.getDescription(), SaleOrderStatus.USE_CONFIRMATION.getValue()));
+        titles.add(new SaleOrderStatusBean(SaleOrderStatus.RECYCLING_IN_SALES.getDescription(), SaleOrderStatus.RECYCLING_IN_SALES.getValue()));
 
         presenter.getSaleHeader(id);
     }
@@ -319,43 +319,43 @@ public class OrderDetailActivity extends BaseActivity<OrderDetailPresenter> impl
         // visibility from the previous state or the layout unchanged.
         if (saleOrderInfoBean.getStatus() == SaleOrderStatus.DRAFT.getValue()) {
             statusTv.setTextColor(getResources().getColor(R.color.color_64C0A0));
-            statusTv.setText(SaleOrderStatus.DRAFT.getDescreption());
+            statusTv.setText(SaleOrderStatus.DRAFT.getDescription());
             statusHeaderTv.setTextColor(getResources().getColor(R.color.color_64C0A0));
-            statusHeaderTv.setText(SaleOrderStatus.DRAFT.getDescreption());
+            statusHeaderTv.setText(SaleOrderStatus.DRAFT.getDescription());
             // Edit and delete are offered only for drafts.
             editIv.setVisibility(View.VISIBLE);
             deleteIv.setVisibility(View.VISIBLE);
             batchLayout.setVisibility(View.GONE);
         } else if (saleOrderInfoBean.getStatus() == SaleOrderStatus.SUBMIT.getValue()) {
             statusTv.setTextColor(getResources().getColor(R.color.color_904C27));
-            statusTv.setText(SaleOrderStatus.SUBMIT.getDescreption());
+            statusTv.setText(SaleOrderStatus.SUBMIT.getDescription());
             statusHeaderTv.setTextColor(getResources().getColor(R.color.color_904C27));
-            statusHeaderTv.setText(SaleOrderStatus.SUBMIT.getDescreption());
+            statusHeaderTv.setText(SaleOrderStatus.SUBMIT.getDescription());
             editIv.setVisibility(View.GONE);
             deleteIv.setVisibility(View.GONE);
             batchLayout.setVisibility(View.GONE);
         } else if (saleOrderInfoBean.getStatus() == SaleOrderStatus.GENERATE_SALE_ORDER.getValue()) {
             statusTv.setTextColor(getResources().getColor(R.color.color_904C27));
-            statusTv.setText(SaleOrderStatus.GENERATE_SALE_ORDER.getDescreption());
+            statusTv.setText(SaleOrderStatus.GENERATE_SALE_ORDER.getDescription());
             statusHeaderTv.setTextColor(getResources().getColor(R.color.color_904C27));
-            statusHeaderTv.setText(SaleOrderStatus.GENERATE_SALE_ORDER.getDescreption());
+            statusHeaderTv.setText(SaleOrderStatus.GENERATE_SALE_ORDER.getDescription());
             editIv.setVisibility(View.GONE);
             deleteIv.setVisibility(View.GONE);
             // Batch operations are offered only in the GENERATE_SALE_ORDER status.
             batchLayout.setVisibility(View.VISIBLE);
         } else if (saleOrderInfoBean.getStatus() == SaleOrderStatus.CLOSE_PROCESSING.getValue()) {
             statusTv.setTextColor(getResources().getColor(R.color.color_CCCCCC));
-            statusTv.setText(SaleOrderStatus.CLOSE_PROCESSING.getDescreption());
+            statusTv.setText(SaleOrderStatus.CLOSE_PROCESSING.getDescription());
             statusHeaderTv.setTextColor(getResources().getColor(R.color.color_CCCCCC));
-            statusHeaderTv.setText(SaleOrderStatus.CLOSE_PROCESSING.getDescreption());
+            statusHeaderTv.setText(SaleOrderStatus.CLOSE_PROCESSING.getDescription());
             editIv.setVisibility(View.GONE);
             deleteIv.setVisibility(View.GONE);
             batchLayout.setVisibility(View.GONE);
         } else if (saleOrderInfoBean.getStatus() == SaleOrderStatus.CLOSE.getValue()) {
             statusTv.setTextColor(getResources().getColor(R.color.color_CCCCCC));
-            statusTv.setText(SaleOrderStatus.CLOSE.getDescreption());
+            statusTv.setText(SaleOrderStatus.CLOSE.getDescription());
             statusHeaderTv.setTextColor(getResources().getColor(R.color.color_CCCCCC));
-            statusHeaderTv.setText(SaleOrderStatus.CLOSE.getDescreption());
+            statusHeaderTv.setText(SaleOrderStatus.CLOSE.getDescription());
             editIv.setVisibility(View.GONE);
             deleteIv.setVisibility(View.GONE);
             batchLayout.setVisibility(View.GONE);

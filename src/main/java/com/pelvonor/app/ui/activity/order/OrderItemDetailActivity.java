@@ -235,64 +235,64 @@ public class OrderItemDetailActivity extends BaseActivity<OrderItemDetailPresent
         }
         // A status matching none of these branches leaves the status text as set in the layout.
         if (saleOrderItemListBean.getStatus() == SaleOrderStatus.DRAFT.getValue()) {// 草稿
-            statusTv.setText(SaleOrderStatus.DRAFT.getDescreption());
+            statusTv.setText(SaleOrderStatus.DRAFT.getDescription());
 
         } else if (saleOrderItemListBean.getStatus() == SaleOrderStatus.SUBMIT.getValue()) {// 提交
-            statusTv.setText(SaleOrderStatus.SUBMIT.getDescreption());
+            statusTv.setText(SaleOrderStatus.SUBMIT.getDescription());
 
         } else if (saleOrderItemListBean.getStatus() == SaleOrderStatus.GENERATE_SALE_ORDER.getValue()) {// 生成销售订单
-            statusTv.setText(SaleOrderStatus.GENERATE_SALE_ORDER.getDescreption());
+            statusTv.setText(SaleOrderStatus.GENERATE_SALE_ORDER.getDescription());
 
         } else if (saleOrderItemListBean.getStatus() == SaleOrderStatus.SHIPMENT_PROCESSING.getValue()) {// 发货处理中
-            statusTv.setText(SaleOrderStatus.SHIPMENT_PROCESSING.getDescreption());
+            statusTv.setText(SaleOrderStatus.SHIPMENT_PROCESSING.getDescription());
 
         } else if (saleOrderItemListBean.getStatus() == SaleOrderStatus.SHIPMENT.getValue()) {// 发货
-            statusTv.setText(SaleOrderStatus.SHIPMENT.getDescreption());
+            statusTv.setText(SaleOrderStatus.SHIPMENT.getDescription());
 
         } else if (saleOrderItemListBean.getStatus() == SaleOrderStatus.RETURN_GOODS_PROCESSING.getValue()) {//  退货处理中
-            statusTv.setText(SaleOrderStatus.RETURN_GOODS_PROCESSING.getDescreption());
+            statusTv.setText(SaleOrderStatus.RETURN_GOODS_PROCESSING.getDescription());
 
         } else if (saleOrderItemListBean.getStatus() == SaleOrderStatus.RETURN_GOODS.getValue()) {// 退货
-            statusTv.setText(SaleOrderStatus.RETURN_GOODS.getDescreption());
+            statusTv.setText(SaleOrderStatus.RETURN_GOODS.getDescription());
 
         } else if (saleOrderItemListBean.getStatus() == SaleOrderStatus.SIGN_PROCESSING.getValue()) {// 签收处理中
-            statusTv.setText(SaleOrderStatus.SIGN_PROCESSING.getDescreption());
+            statusTv.setText(SaleOrderStatus.SIGN_PROCESSING.getDescription());
 
         } else if (saleOrderItemListBean.getStatus() == SaleOrderStatus.SIGN.getValue()) {// 签收
-            statusTv.setText(SaleOrderStatus.SIGN.getDescreption());
+            statusTv.setText(SaleOrderStatus.SIGN.getDescription());
 
         } else if (saleOrderItemListBean.getStatus() == SaleOrderStatus.CANCEL_SIGN_PROCESSING.getValue()) {//  撤回签收处理中
-            statusTv.setText(SaleOrderStatus.CANCEL_SIGN_PROCESSING.getDescreption());
+            statusTv.setText(SaleOrderStatus.CANCEL_SIGN_PROCESSING.getDescription());
 
         } else if (saleOrderItemListBean.getStatus() == SaleOrderStatus.CANCEL_SIGN.getValue()) {// 撤回签收
-            statusTv.setText(SaleOrderStatus.CANCEL_SIGN.getDescreption());
+            statusTv.setText(SaleOrderStatus.CANCEL_SIGN.getDescription());
 
         } else if (saleOrderItemListBean.getStatus() == SaleOrderStatus.USE_CONFIRMATION_PROCESSING.getValue()) {// 用户确认处理中
-            statusTv.setText(SaleOrderStatus.USE_CONFIRMATION_PROCESSING.getDescreption());
+            statusTv.setText(SaleOrderStatus.USE_CONFIRMATION_PROCESSING.getDescription());
 
         } else if (saleOrderItemListBean.getStatus() == SaleOrderStatus.USE_CONFIRMATION.getValue()) {//  用户确认
-            statusTv.setText(SaleOrderStatus.USE_CONFIRMATION.getDescreption());
+            statusTv.setText(SaleOrderStatus.USE_CONFIRMATION.getDescription());
 
         } else if (saleOrderItemListBean.getStatus() == SaleOrderStatus.CANCEL_USE_CONFIRMATION.getValue()) {// 撤回用户确认
-            statusTv.setText(SaleOrderStatus.CANCEL_USE_CONFIRMATION.getDescreption());
+            statusTv.setText(SaleOrderStatus.CANCEL_USE_CONFIRMATION.getDescription());
 
         } else if (saleOrderItemListBean.getStatus() == SaleOrderStatus.RECYCLING_IN_SALES_PROCESSING.getValue()) {//  售转残处理中
-            statusTv.setText(SaleOrderStatus.RECYCLING_IN_SALES_PROCESSING.getDescreption());
+            statusTv.setText(SaleOrderStatus.RECYCLING_IN_SALES_PROCESSING.getDescription());
 
         } else if (saleOrderItemListBean.getStatus() == SaleOrderStatus.RECYCLING_IN_SALES.getValue()) {//  售转残
-            statusTv.setText(SaleOrderStatus.RECYCLING_IN_SALES.getDescreption());
+            statusTv.setText(SaleOrderStatus.RECYCLING_IN_SALES.getDescription());
 
         } else if (saleOrderItemListBean.getStatus() == SaleOrderStatus.OLD_PRODUCT_PROCESSING.getValue()) {// 旧品接收处理中
-            statusTv.setText(SaleOrderStatus.OLD_PRODUCT_PROCESSING.getDescreption());
+            statusTv.setText(SaleOrderStatus.OLD_PRODUCT_PROCESSING.getDescription());
 
         } else if (saleOrderItemListBean.getStatus() == SaleOrderStatus.OLD_PRODUCT.getValue()) {//  旧品接收
-            statusTv.setText(SaleOrderStatus.OLD_PRODUCT.getDescreption());
+            statusTv.setText(SaleOrderStatus.OLD_PRODUCT.getDescription());
 
         } else if (saleOrderItemListBean.getStatus() == SaleOrderStatus.CLOSE_PROCESSING.getValue()) {//  关闭处理中
-            statusTv.setText(SaleOrderStatus.CLOSE_PROCESSING.getDescreption());
+            statusTv.setText(SaleOrderStatus.CLOSE_PROCESSING.getDescription());
 
         } else if (saleOrderItemListBean.getStatus() == SaleOrderStatus.CLOSE.getValue()) {//  关闭
-            statusTv.setText(SaleOrderStatus.CLOSE.getDescreption());
+            statusTv.setText(SaleOrderStatus.CLOSE.getDescription());
 
         }
 
