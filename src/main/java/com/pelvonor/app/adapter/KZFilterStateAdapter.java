@@ -53,7 +53,7 @@ public class KZFilterStateAdapter extends RecyclerView.Adapter<KZFilterStateAdap
 
         // Both branches set the background, the text color and the check icon because holders are
         // reused.
-        if (stateBean.isCheosen()) {
+        if (stateBean.isChosen()) {
             holder.statusTv.setBackground(context.getResources().getDrawable(R.drawable.state_selected_bg));
             holder.statusTv.setTextColor(context.getResources().getColor(R.color.color_DEB654));
             holder.selectIv.setVisibility(View.VISIBLE);
@@ -69,7 +69,7 @@ public class KZFilterStateAdapter extends RecyclerView.Adapter<KZFilterStateAdap
             @Override
             public void onClick(View v) {
                 // Toggles only this bean, so several states can be chosen at once.
-                listData.get(position).setCheosen(!listData.get(position).isCheosen());
+                listData.get(position).setChosen(!listData.get(position).isChosen());
                 notifyDataSetChanged();
 
                 if(myItemClickListener != null) {
@@ -99,7 +99,7 @@ public class KZFilterStateAdapter extends RecyclerView.Adapter<KZFilterStateAdap
         for (int i = 0; i < list.size(); i++) {
             for (int j = 0; j < listData.size(); j++) {
                 if(Integer.valueOf(list.get(i)).intValue() == listData.get(j).getCode()) {
-                    listData.get(j).setCheosen(true);
+                    listData.get(j).setChosen(true);
                 }
             }
         }
@@ -114,7 +114,7 @@ public class KZFilterStateAdapter extends RecyclerView.Adapter<KZFilterStateAdap
     public String getCode() {
         String code = null;
         for (int i = 0; i < listData.size(); i++) {
-            if(listData.get(i).isCheosen()) {
+            if(listData.get(i).isChosen()) {
                 if(TextUtils.isEmpty(code)) {
                     code = listData.get(i).getCode()+"";
                 } else {
@@ -131,7 +131,7 @@ public class KZFilterStateAdapter extends RecyclerView.Adapter<KZFilterStateAdap
      */
     public void reset() {
         for (int i = 0; i < listData.size(); i++) {
-            listData.get(i).setCheosen(false);
+            listData.get(i).setChosen(false);
         }
 
         notifyDataSetChanged();

@@ -19,7 +19,7 @@ import com.pelvonor.app.bean.StateBean;
 import java.util.List;
 
 /**
- * Single-choice list of StateBean filters. The chosen state is kept in each bean's isCheosen flag,
+ * Single-choice list of StateBean filters. The chosen state is kept in each bean's isChosen flag,
  * so the list passed in is changed by clicks and by setCode.
  */
 public class OrderQueryFilterStateAdapter extends RecyclerView.Adapter<OrderQueryFilterStateAdapter.OrderQueryFilterStateHolder> {
@@ -54,7 +54,7 @@ public class OrderQueryFilterStateAdapter extends RecyclerView.Adapter<OrderQuer
         final StateBean stateBean=listData.get(position);
         // Both branches set the background, text color and icon visibility, so a recycled row
         // never keeps the look of the item it showed before.
-        if(stateBean.isCheosen()){
+        if(stateBean.isChosen()){
             holder.statusTv.setBackground( context.getResources().getDrawable(R.drawable.state_selected_bg));
             holder.statusTv.setTextColor( context.getResources().getColor(R.color.color_DEB654));
             holder.selectIv.setVisibility(View.VISIBLE);
@@ -69,9 +69,9 @@ public class OrderQueryFilterStateAdapter extends RecyclerView.Adapter<OrderQuer
             public void onClick(View v) {
                 // Clear every flag first so that exactly one item is chosen after a tap.
                 for (int i=0;i<listData.size();i++){
-                    listData.get(i).setCheosen(false);
+                    listData.get(i).setChosen(false);
                 }
-                listData.get(position).setCheosen(true);
+                listData.get(position).setChosen(true);
                 // Full refresh, because the row chosen before may be anywhere in the list.
                 notifyDataSetChanged();
                 // The selection changes even when no listener is set.
@@ -94,7 +94,7 @@ public class OrderQueryFilterStateAdapter extends RecyclerView.Adapter<OrderQuer
     public void setCode(int code) {
         for (int i=0;i<listData.size();i++){
             if(listData.get(i).getCode()==code){
-                listData.get(i).setCheosen(true);
+                listData.get(i).setChosen(true);
                 notifyDataSetChanged();
 
             }

@@ -51,7 +51,7 @@ public class WellSectionAdapter extends RecyclerView.Adapter<WellSectionAdapter.
         holder.statusTv.setText(wellSectionBean.getName());
         // Both branches set background, text colour and tick visibility, because holders are
         // reused between rows.
-        if (wellSectionBean.isCheosen()) {
+        if (wellSectionBean.isChosen()) {
             holder.statusTv.setBackground(context.getResources().getDrawable(R.drawable.state_selected_bg));
             holder.statusTv.setTextColor(context.getResources().getColor(R.color.color_DEB654));
             holder.selectIv.setVisibility(View.VISIBLE);
@@ -65,7 +65,7 @@ public class WellSectionAdapter extends RecyclerView.Adapter<WellSectionAdapter.
             public void onClick(View v) {
                 // position is the one captured at bind time. notifyDataSetChanged rebinds every
                 // row, so each listener gets its position again.
-                listData.get(position).setCheosen(!listData.get(position).isCheosen());
+                listData.get(position).setChosen(!listData.get(position).isChosen());
                 notifyDataSetChanged();
                 // The listener runs after the toggle, so wellSectionBean already carries the new
                 // state.
@@ -89,7 +89,7 @@ public class WellSectionAdapter extends RecyclerView.Adapter<WellSectionAdapter.
     public String getCode() {
         String status = null;
         for (int i = 0; i < listData.size(); i++) {
-            if (listData.get(i).isCheosen()) {
+            if (listData.get(i).isChosen()) {
                 if (TextUtils.isEmpty(status)) {
                     status = listData.get(i).getName();
                 } else {
@@ -105,7 +105,7 @@ public class WellSectionAdapter extends RecyclerView.Adapter<WellSectionAdapter.
      */
     public void reset() {
         for (int i = 0; i < listData.size(); i++) {
-            listData.get(i).setCheosen(false);
+            listData.get(i).setChosen(false);
         }
         notifyDataSetChanged();
     }

@@ -6,7 +6,7 @@ package com.pelvonor.app.bean;
 public class StateBean {
     private int code;
     private String name;
-    private boolean cheosen;
+    private boolean chosen;
 
     public StateBean(int code, String name) {
         this.code = code;
@@ -21,11 +21,11 @@ public class StateBean {
         return name;
     }
 
-    public boolean isCheosen() {
-        return cheosen;
+    public boolean isChosen() {
+        return chosen;
     }
 
-    public void setCheosen(boolean cheosen) {
-        this.cheosen = cheosen;
+    public void setChosen(boolean chosen) {
+        this.chosen = chosen;
     }
 }

@@ -3,7 +3,7 @@ package com.pelvonor.app.bean;
 import java.io.Serializable;
 
 /**
- * One well section of unine/intervals. cheosen is kept on the client only, for the filter grid.
+ * One well section of unine/intervals. chosen is kept on the client only, for the filter grid.
  */
 public class WellSectionBean implements Serializable {
 
@@ -16,7 +16,7 @@ public class WellSectionBean implements Serializable {
     private String id;
     private String code;
     private String name;
-    private boolean cheosen;
+    private boolean chosen;
 
     public String getId() {
         return id;
@@ -30,11 +30,11 @@ public class WellSectionBean implements Serializable {
         return name;
     }
 
-    public boolean isCheosen() {
-        return cheosen;
+    public boolean isChosen() {
+        return chosen;
     }
 
-    public void setCheosen(boolean cheosen) {
-        this.cheosen = cheosen;
+    public void setChosen(boolean chosen) {
+        this.chosen = chosen;
     }
 }

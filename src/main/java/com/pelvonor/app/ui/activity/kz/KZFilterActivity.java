@@ -262,7 +262,7 @@ public class KZFilterActivity extends BaseActivity<KZFilterPresenter> implements
                 for(int j=0;j<list.size();j++){
                     for(int k=0;k<wellSectionList.size();k++){
                         if(list.get(j).equals(wellSectionList.get(k).getName())){
-                            wellSectionList.get(k).setCheosen(true);
+                            wellSectionList.get(k).setChosen(true);
                         }
                     }
                 }
