@@ -133,6 +133,6 @@ public class WellSectionAdapter extends RecyclerView.Adapter<WellSectionAdapter.
     }
 
     public interface MyItemClickListener {
-        void onItemClick(View v, int postion, WellSectionBean wellSectionBean);
+        void onItemClick(View v, int position, WellSectionBean wellSectionBean);
     }
 }

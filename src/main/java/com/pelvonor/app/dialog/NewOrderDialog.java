@@ -579,7 +579,7 @@ public class NewOrderDialog extends Dialog {
                     return;
                 }
                 // 如果是直销方式
-                if (SaleOrderStateManager.isDerectSaleWayEnable(state)) {
+                if (SaleOrderStateManager.isDirectSaleWayEnable(state)) {
                     if (priceMode == null) {
                         ToastUtils.init(context).show("请选择取价方式");
                         return;
@@ -820,7 +820,7 @@ public class NewOrderDialog extends Dialog {
         methodTv.setText(dataList.get(options1).getName());
         saleModeId = dataList.get(options1).getId();
         state = Integer.valueOf(dataList.get(options1).getValue());
-        if (SaleOrderStateManager.isDerectSaleWayEnable(state)) {// 直接销售方式
+        if (SaleOrderStateManager.isDirectSaleWayEnable(state)) {// 直接销售方式
             priceWayLayout.setVisibility(View.VISIBLE);
             priceWayLineView.setVisibility(View.VISIBLE);
             generalContractLayout.setVisibility(View.GONE);

@@ -11,6 +11,6 @@ public interface BaseDataConstants {
     int BIT_ATTR = 3;
     int SYSTEM = 4;
     int CURRENCY = 5;
-    int STORAGE_LACATION = 6;
+    int STORAGE_LOCATION = 6;
 
 }

@@ -1,7 +1,7 @@
 package com.pelvonor.app.utils;
 
 /**
- * SUCCESS is 0 and every failure code is negative. sPROXY_EXCEPTION (-11104) and PATH_ERROR
+ * SUCCESS is 0 and every failure code is negative. PROXY_EXCEPTION (-11104) and PATH_ERROR
  * (-1104) are distinct values.
  */
 public interface CodeConstants {
@@ -14,7 +14,7 @@ public interface CodeConstants {
 	int DEVICE_NOT_EXIST = -1003;// 设备不存在
 	int USERNAME_PASSWORD_ERROR = -777;//用户账号密码错误
 	int PATH_ERROR = -1104; //路径有误
-	int sPROXY_EXCEPTION = -11104;
+	int PROXY_EXCEPTION = -11104;
 	int PARAMS_NOT_NULL = -1105;//参数不能为空
 	int PARAM_VALUE_EXIST = -1106;//参数内容已存在
 	int GENERATE_SERIAL_FAIL = -1107;//序列号生成错误

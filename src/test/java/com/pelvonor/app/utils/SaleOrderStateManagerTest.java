@@ -21,7 +21,7 @@ public class SaleOrderStateManagerTest {
         assertTrue(SaleOrderStateManager.riceFeeStatusEnable(RICE));
         assertFalse(SaleOrderStateManager.riceFeeStatusEnable(DIRECT));
         assertTrue(SaleOrderStateManager.isOnTrialWayEnable(TRIAL));
-        assertFalse(SaleOrderStateManager.isDerectSaleWayEnable(CONSIGN));
+        assertFalse(SaleOrderStateManager.isDirectSaleWayEnable(CONSIGN));
     }
 
     @Test

@@ -47,7 +47,7 @@ public class SaleOrderStateManager extends StateManager {
         return isStatusEnabled(RICE_FEE_SET, state);
     }
 
-    public static final boolean isDerectSaleWayEnable(int state) {
+    public static final boolean isDirectSaleWayEnable(int state) {
         return isStatusEnabled(DIRECT_SALE_WAY, state);
     }
 

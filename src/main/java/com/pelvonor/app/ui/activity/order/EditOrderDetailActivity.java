@@ -171,7 +171,7 @@ public class EditOrderDetailActivity extends BaseActivity<EditOrderDetailPresent
      */
     private boolean hasChange = false;
     private SaleItemDto saleItemDto;
-    private String meterfee;
+    private String meterFee;
     /**
      * isSwitch holds the research flag as loaded, so the exit check can compare it against the
      * current toggle.
@@ -302,9 +302,9 @@ public class EditOrderDetailActivity extends BaseActivity<EditOrderDetailPresent
             clientSmEt.setText(saleItemDto.getCustomerSpecification());
             serialNum = saleItemDto.getSerialNum();
             meterFeeEt.setText(saleItemDto.getMetreWaste() != null ? saleItemDto.getMetreWaste().toString() : "");
-            // meterfee is the baseline for the exit change check. It uses the same Float-to-string
+            // meterFee is the baseline for the exit change check. It uses the same Float-to-string
             // form as the field, for example 12.5f gives "12.5".
-            meterfee = saleItemDto.getMetreWaste() != null ? saleItemDto.getMetreWaste().toString() : "";
+            meterFee = saleItemDto.getMetreWaste() != null ? saleItemDto.getMetreWaste().toString() : "";
             seriesTv.setText(series);
             // This snapshot of the loaded flag is what the exit check compares against.
             isSwitch = researchProject;
@@ -398,7 +398,7 @@ public class EditOrderDetailActivity extends BaseActivity<EditOrderDetailPresent
                 // are edited. Their differences are collected here, at exit time, against the
                 // values loaded in initView.
                 hasChange(customerSpecification, clientSmEt);
-                hasChange(meterfee, meterFeeEt);
+                hasChange(meterFee, meterFeeEt);
 
                 // isSwitch is false unless an existing line was loaded. A new line in trial mode
                 // therefore starts with researchProject true and always counts as changed.
@@ -1031,7 +1031,7 @@ public class EditOrderDetailActivity extends BaseActivity<EditOrderDetailPresent
         // true consumes the key so the default finish does not run.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             hasChange(customerSpecification, clientSmEt);
-            hasChange(meterfee, meterFeeEt);
+            hasChange(meterFee, meterFeeEt);
             if (isSwitch != researchProject) {
                 hasChange = true;
             }

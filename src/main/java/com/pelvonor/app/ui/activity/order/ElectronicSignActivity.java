@@ -53,7 +53,7 @@ public class ElectronicSignActivity extends BaseActivity<ElectronicSignPresenter
     @BindView(R.id.sign_iv)
     ImageView signIv;
     private ElectronicSignPresenter presenter;
-    private List<String> imagPathList = new ArrayList<>();
+    private List<String> imagePathList = new ArrayList<>();
     private SignAdapter signAdapter;
     private SaleOrderItemBean saleOrderItemBean;
     private String ids;
@@ -113,8 +113,8 @@ public class ElectronicSignActivity extends BaseActivity<ElectronicSignPresenter
                     showToast("请定位签收地点");
                     return;
                 }
-                if (imagPathList.size() > 0) {
-                    presenter.compressImages(imagPathList, this, null, TimeUtils.getTodayDate(), signAddress, ids);
+                if (imagePathList.size() > 0) {
+                    presenter.compressImages(imagePathList, this, null, TimeUtils.getTodayDate(), signAddress, ids);
                 } else {
                     showToast("请签字");
                 }
@@ -130,8 +130,8 @@ public class ElectronicSignActivity extends BaseActivity<ElectronicSignPresenter
         signIv.setVisibility(View.VISIBLE);
 
         // Only the latest signature is kept. Clearing first means the list holds at most one path.
-        imagPathList.clear();
-        imagPathList.add(path);
+        imagePathList.clear();
+        imagePathList.add(path);
         LoadImageUtils.loadImage(this, path, signIv, R.mipmap.default_image);
     }
 

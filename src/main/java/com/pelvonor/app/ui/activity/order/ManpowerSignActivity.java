@@ -68,7 +68,7 @@ public class ManpowerSignActivity extends BaseActivity<ManpowerSignPresenter> im
     @BindView(R.id.sign_name_rt)
     EditText signNameRt;
     private ManpowerSignPresenter presenter;
-    private List<String> imagPathList;
+    private List<String> imagePathList;
     private AddImageAdapter addImageAdapter;
     private String imageStr;            //存储选中的图片
     private SaleOrderItemBean saleOrderItemBean;
@@ -97,7 +97,7 @@ public class ManpowerSignActivity extends BaseActivity<ManpowerSignPresenter> im
         countTv.setText("" + saleOrderItemBean.getItemList().size());
         // Created before setAdapter because the adapter and its click handlers all work on this
         // same list.
-        imagPathList = new ArrayList<>();
+        imagePathList = new ArrayList<>();
         //图片
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 5) {
             @Override
@@ -109,7 +109,7 @@ public class ManpowerSignActivity extends BaseActivity<ManpowerSignPresenter> im
         //设置分隔线
         GridDividerItemDecoration recyclerSpace = new GridDividerItemDecoration(12, getResources().getColor(R.color.color_white));
         imageRecyclerView.addItemDecoration(recyclerSpace);
-        setAdapter(imagPathList);
+        setAdapter(imagePathList);
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this) {
             @Override
@@ -149,9 +149,9 @@ public class ManpowerSignActivity extends BaseActivity<ManpowerSignPresenter> im
                     return;
                 }
 
-                if (imagPathList.size() > 0) {
+                if (imagePathList.size() > 0) {
                     // Sends the trimmed name, the chosen time string and a null address.
-                    presenter.compressImages(imagPathList, this, signNameRt.getText().toString().trim(), signTime, null, ids);
+                    presenter.compressImages(imagePathList, this, signNameRt.getText().toString().trim(), signTime, null, ids);
                 } else {
                     showToast("请选择签收图片");
                 }
@@ -174,13 +174,13 @@ public class ManpowerSignActivity extends BaseActivity<ManpowerSignPresenter> im
                     case 1://删除图片
                         // After removing a photo, rebuild the grid and recompute imageStr so both
                         // match the list.
-                        imagPathList.remove(position);
-                        setAdapter(imagPathList);
-                        imageStr = CommonUtils.listToString(imagPathList);
+                        imagePathList.remove(position);
+                        setAdapter(imagePathList);
+                        imageStr = CommonUtils.listToString(imagePathList);
                         break;
                     case 2://查看图片详情
                         ImageSize imageSize = new ImageSize(view.getMeasuredWidth(), view.getMeasuredHeight());
-                        // filePaths is always imagPathList itself, since setAdapter is only ever
+                        // filePaths is always imagePathList itself, since setAdapter is only ever
                         // passed that list.
                         ImagePagerActivity.startImagePagerActivity(ManpowerSignActivity.this, filePaths, position, imageSize, false, false, true);
                         break;
@@ -209,9 +209,9 @@ public class ManpowerSignActivity extends BaseActivity<ManpowerSignPresenter> im
     @Override
     public void showImage(List<String> mList) {
         // New paths are appended, so repeated picks build up. Duplicate paths are not filtered.
-        imagPathList.addAll(mList);
-        setAdapter(imagPathList);
-        imageStr = CommonUtils.listToString(imagPathList);
+        imagePathList.addAll(mList);
+        setAdapter(imagePathList);
+        imageStr = CommonUtils.listToString(imagePathList);
     }
 
     @Override

@@ -195,7 +195,7 @@ public class TeethMatchedQueryActivity extends BaseActivity<TeethMatchedQueryPre
 
 
     @Override
-    public void showSearchReult(List<TeethMatchedQueryResultBean> resultBeanList) {
+    public void showSearchResult(List<TeethMatchedQueryResultBean> resultBeanList) {
         // Each result list gets a new adapter, so earlier results are replaced rather than
         // appended.
         teethMatchedQueryAdapter = new TeethMatchedQueryAdapter(this, resultBeanList);

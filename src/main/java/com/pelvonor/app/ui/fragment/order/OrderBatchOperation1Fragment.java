@@ -111,7 +111,7 @@ public class OrderBatchOperation1Fragment extends BaseFragment<OrderBatchOperati
         mRecyclerView.setAdapter(orderBatchOperationAdapter);
         orderBatchOperationAdapter.setOnItemClick(new OrderBatchOperationAdapter.MyItemClickListener() {
             @Override
-            public void onItemClick(View view, int postion, SaleOrderItemListBean vo, int selectCount) {
+            public void onItemClick(View view, int position, SaleOrderItemListBean vo, int selectCount) {
                 selectCountTv.setText("" + selectCount);
             }
         });

@@ -10,7 +10,7 @@ import java.util.List;
  * a refresh.
  */
 public interface ITeethMatchedQueryView extends IBaseView {
-    void showSearchReult(List<TeethMatchedQueryResultBean> resultBeanList);
+    void showSearchResult(List<TeethMatchedQueryResultBean> resultBeanList);
     void onClickHistoryLabel(String label);
     void showNoDataView();
     void finishRefresh();

@@ -154,8 +154,8 @@ public class InventoryInquiryPresenter extends BasePresenter<InventoryInquiryVie
         }
     }
 
-    public void inventoryInquiry(int page, String ketword) {
-        NetWorkClient.getInstance().inventoryInquiry(page, size, ketword)
+    public void inventoryInquiry(int page, String keyword) {
+        NetWorkClient.getInstance().inventoryInquiry(page, size, keyword)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new BaseSubscriber<BaseListModel<InventoryInquiryBean>>(context) {

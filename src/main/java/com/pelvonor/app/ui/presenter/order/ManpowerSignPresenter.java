@@ -142,7 +142,7 @@ public class ManpowerSignPresenter extends BasePresenter<IManpowerSignView> {
                         final String signAddress,
                         final String saleItemIds) {
 
-        List<RequestBody> bodys = new ArrayList<>();
+        List<RequestBody> bodies = new ArrayList<>();
         List<RequestBody> descriptions = new ArrayList<>();
 
 
@@ -150,11 +150,11 @@ public class ManpowerSignPresenter extends BasePresenter<IManpowerSignView> {
             for (String s : PicList) {
                 File file = new File(s);
                 RequestBody body = RequestBody.create(MediaType.parse("image/*"), file);
-                bodys.add(body);
+                bodies.add(body);
             }
             RequestBody description = RequestBody.create(MediaType.parse("multipart/form-data"),"files");
             descriptions.add(description);
-            NetWorkClient.getInstance().submitImage(bodys,descriptions,1)
+            NetWorkClient.getInstance().submitImage(bodies,descriptions,1)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.io())
                     .subscribe(new BaseSubscriber<BaseListModel<String>>(context){

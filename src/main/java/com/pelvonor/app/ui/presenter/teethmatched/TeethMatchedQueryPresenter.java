@@ -181,7 +181,7 @@ public class TeethMatchedQueryPresenter extends BasePresenter<ITeethMatchedQuery
                         iView.finishRefresh();
                         if (searchResultBeanBaseListModel.status) {
                             if (searchResultBeanBaseListModel.getList()!=null && searchResultBeanBaseListModel.getList().size()>0){
-                                iView.showSearchReult(searchResultBeanBaseListModel.getList());
+                                iView.showSearchResult(searchResultBeanBaseListModel.getList());
                             }else {
                                 iView.showNoDataView();
                             }
