@@ -109,7 +109,7 @@ public class NewAllotActivity extends BaseActivity<NewAllotPresenter> implements
     /**
      * Rows changed while editing, passed to editAllocation along with the full list.
      */
-    private List<SnSearchListBean> editDateList = new ArrayList<>();
+    private List<SnSearchListBean> editDataList = new ArrayList<>();
     /**
      * Set by any address, serial or repair change. Never reset while the screen is open.
      */
@@ -248,7 +248,7 @@ public class NewAllotActivity extends BaseActivity<NewAllotPresenter> implements
                                         // also sends the rows touched since load. Otherwise a new
                                         // one is saved. false marks a draft, not a final submit.
                                         if (!TextUtils.isEmpty(allotId)) {
-                                            presenter.editAllocation(NewAllotActivity.this, allotId, false, outStoreAddressId, inStoreAddressId, remarkEt.getText().toString().trim(), editDateList, newAllotAdapter.getMyResults());
+                                            presenter.editAllocation(NewAllotActivity.this, allotId, false, outStoreAddressId, inStoreAddressId, remarkEt.getText().toString().trim(), editDataList, newAllotAdapter.getMyResults());
                                         } else {
                                             presenter.saveAllocation(NewAllotActivity.this, allotId, false, outStoreAddressId, inStoreAddressId, remarkEt.getText().toString().trim(), newAllotAdapter.getMyResults());
                                         }
@@ -321,7 +321,7 @@ public class NewAllotActivity extends BaseActivity<NewAllotPresenter> implements
                                     showToast("请选择是否修复");
                                 } else {
                                     presenter.editAllocation(this, allotId, false, outStoreAddressId, inStoreAddressId, remarkEt.getText().toString().trim(),
-                                            editDateList, newAllotAdapter.getMyResults());
+                                            editDataList, newAllotAdapter.getMyResults());
                                 }
                             } else {
                                 showToast("请选择序列号");
@@ -364,7 +364,7 @@ public class NewAllotActivity extends BaseActivity<NewAllotPresenter> implements
                                     public void onDialogClick(int code) {
                                         if (code == 1) {
                                             if (!TextUtils.isEmpty(allotId)) {
-                                                presenter.editAllocation(NewAllotActivity.this, allotId, true, outStoreAddressId, inStoreAddressId, remarkEt.getText().toString().trim(), editDateList, newAllotAdapter.getMyResults());
+                                                presenter.editAllocation(NewAllotActivity.this, allotId, true, outStoreAddressId, inStoreAddressId, remarkEt.getText().toString().trim(), editDataList, newAllotAdapter.getMyResults());
                                             } else {
                                                 presenter.saveAllocation(NewAllotActivity.this, allotId, true, outStoreAddressId, inStoreAddressId, remarkEt.getText().toString().trim(), newAllotAdapter.getMyResults());
                                             }
@@ -509,8 +509,8 @@ public class NewAllotActivity extends BaseActivity<NewAllotPresenter> implements
                             newAllotAdapter.getMyResults().get(repairIndex).setState(1);
                             break;
                     }
-                    if (!editDateList.contains(newAllotAdapter.getMyResults().get(repairIndex))) {
-                        editDateList.add(newAllotAdapter.getMyResults().get(repairIndex));
+                    if (!editDataList.contains(newAllotAdapter.getMyResults().get(repairIndex))) {
+                        editDataList.add(newAllotAdapter.getMyResults().get(repairIndex));
                     }
                 }
                 newAllotAdapter.notifyDataSetChanged();
@@ -595,11 +595,11 @@ public class NewAllotActivity extends BaseActivity<NewAllotPresenter> implements
                         }
                         // The whole row object is replaced, so the old row's other fields,
                         // including its repair choice, are gone. Only the id and state handled
-                        // above carry over, and the replaced row leaves editDateList.
-                        editDateList.remove(newAllotAdapter.getMyResults().set(index, snSearchListBean));
+                        // above carry over, and the replaced row leaves editDataList.
+                        editDataList.remove(newAllotAdapter.getMyResults().set(index, snSearchListBean));
                         newAllotAdapter.notifyDataSetChanged();
                         if (!TextUtils.isEmpty(allotId)) {
-                            editDateList.add(snSearchListBean);
+                            editDataList.add(snSearchListBean);
                         }
                     }
                 });
@@ -644,10 +644,10 @@ public class NewAllotActivity extends BaseActivity<NewAllotPresenter> implements
                                                     hasChange = true;
                                                     // All row lists are cleared together, so no old row
                                                     // comes back through allData or gets sent through
-                                                    // editDateList.
+                                                    // editDataList.
                                                     newList.clear();
                                                     allData.clear();
-                                                    editDateList.clear();
+                                                    editDataList.clear();
                                                     page = 1;
                                                     refreshLayout.setEnableLoadMore(false);
                                                     newAllotAdapter.getMyResults().clear();
@@ -824,7 +824,7 @@ public class NewAllotActivity extends BaseActivity<NewAllotPresenter> implements
                             case 1:
                                 hintKeyboard();
                                 if (!TextUtils.isEmpty(allotId)) {
-                                    presenter.editAllocation(NewAllotActivity.this, allotId, false, outStoreAddressId, inStoreAddressId, remarkEt.getText().toString().trim(), editDateList, newAllotAdapter.getMyResults());
+                                    presenter.editAllocation(NewAllotActivity.this, allotId, false, outStoreAddressId, inStoreAddressId, remarkEt.getText().toString().trim(), editDataList, newAllotAdapter.getMyResults());
                                 } else {
                                     presenter.saveAllocation(NewAllotActivity.this, allotId, false, outStoreAddressId, inStoreAddressId, remarkEt.getText().toString().trim(), newAllotAdapter.getMyResults());
                                 }

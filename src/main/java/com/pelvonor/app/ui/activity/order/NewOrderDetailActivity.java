@@ -78,7 +78,7 @@ public class NewOrderDetailActivity extends BaseActivity<NewOrderDetailPresenter
     private int index = -1; //用于修改item的位置标识
     private int page = 1;
     /**
-     * allData mirrors what the adapter shows. editDateList also keeps deleted rows (state 2), so
+     * allData mirrors what the adapter shows. editDataList also keeps deleted rows (state 2), so
      * a row of allData is found in it by identity, not by position.
      */
     private List<SaleItemDto> allData = new ArrayList<>();
@@ -92,7 +92,7 @@ public class NewOrderDetailActivity extends BaseActivity<NewOrderDetailPresenter
      * state 1 stays here with state 2 instead of being removed, so the edit call carries the
      * deletion. Only items with state 0 are dropped outright.
      */
-    private List<SaleItemDto> editDateList = new ArrayList<>();
+    private List<SaleItemDto> editDataList = new ArrayList<>();
     private boolean hasChange = false;     //用于判断列表中数据是否又修改（添加，或者删除）
 
     @Override
@@ -168,19 +168,19 @@ public class NewOrderDetailActivity extends BaseActivity<NewOrderDetailPresenter
             hasChange = true;
             switch (allData.get(index).getState()){
                 case -1:
-                    editDateList.get(editDateList.indexOf(allData.get(index))).setState(2);
+                    editDataList.get(editDataList.indexOf(allData.get(index))).setState(2);
                     allData.remove(index);
                     newOrderDetailAdapter.getMyResults().remove(index);
                     newOrderDetailAdapter.notifyDataSetChanged();
                     break;
                 case 0:
-                    editDateList.remove(allData.get(index));
+                    editDataList.remove(allData.get(index));
                     allData.remove(index);
                     newOrderDetailAdapter.getMyResults().remove(index);
                     newOrderDetailAdapter.notifyDataSetChanged();
                     break;
                 case 1:
-                    editDateList.get(editDateList.indexOf(allData.get(index))).setState(2);
+                    editDataList.get(editDataList.indexOf(allData.get(index))).setState(2);
                     allData.remove(index);
                     newOrderDetailAdapter.getMyResults().remove(index);
                     newOrderDetailAdapter.notifyDataSetChanged();
@@ -258,11 +258,11 @@ public class NewOrderDetailActivity extends BaseActivity<NewOrderDetailPresenter
                         presenter.saleOrderSave(this,saleHeaderDto);
                     } else {
                         List<SaleItemDto> upList = new ArrayList<>();
-                        for (int i = 0; i < editDateList.size(); i++) {
+                        for (int i = 0; i < editDataList.size(); i++) {
                             // Loaded items still at state -1 are unchanged and left out; entries
                             // at state 0, 1 and 2 are sent.
-                            if (!(editDateList.get(i).getState() == -1)) {
-                                upList.add(editDateList.get(i));
+                            if (!(editDataList.get(i).getState() == -1)) {
+                                upList.add(editDataList.get(i));
                             }
                         }
                         saleHeaderDto.setSaleItemDtoList(upList);
@@ -284,9 +284,9 @@ public class NewOrderDetailActivity extends BaseActivity<NewOrderDetailPresenter
                 presenter.saleOrderSave(this,saleHeaderDto);
             } else {
                 List<SaleItemDto> upList = new ArrayList<>();
-                for (int i = 0; i < editDateList.size(); i++) {
-                    if (!(editDateList.get(i).getState() == -1)) {
-                        upList.add(editDateList.get(i));
+                for (int i = 0; i < editDataList.size(); i++) {
+                    if (!(editDataList.get(i).getState() == -1)) {
+                        upList.add(editDataList.get(i));
                     }
                 }
                 saleHeaderDto.setSaleItemDtoList(upList);
@@ -348,11 +348,11 @@ public class NewOrderDetailActivity extends BaseActivity<NewOrderDetailPresenter
                             case 0:
                                 if (index == -1) {
                                     allData.add(saleItemDto);
-                                    editDateList.add(saleItemDto);
+                                    editDataList.add(saleItemDto);
                                     newOrderDetailAdapter.getMyResults().add(saleItemDto);
                                     newOrderDetailAdapter.notifyDataSetChanged();
                                 } else {
-                                    editDateList.set(editDateList.indexOf(allData.get(index)), saleItemDto);
+                                    editDataList.set(editDataList.indexOf(allData.get(index)), saleItemDto);
                                     allData.set(index, saleItemDto);
                                     newOrderDetailAdapter.getMyResults().set(index, saleItemDto);
                                     newOrderDetailAdapter.notifyDataSetChanged();
@@ -362,7 +362,7 @@ public class NewOrderDetailActivity extends BaseActivity<NewOrderDetailPresenter
                             // State 1 always replaces the clicked row. It needs index set by an
                             // item click, since set(-1) throws.
                             case 1:
-                                editDateList.set(editDateList.indexOf(allData.get(index)), saleItemDto);
+                                editDataList.set(editDataList.indexOf(allData.get(index)), saleItemDto);
                                 allData.set(index, saleItemDto);
                                 newOrderDetailAdapter.getMyResults().set(index, saleItemDto);
                                 newOrderDetailAdapter.notifyDataSetChanged();
@@ -443,7 +443,7 @@ public class NewOrderDetailActivity extends BaseActivity<NewOrderDetailPresenter
         // Pages accumulate in allData, and the adapter list is rebuilt from it, so the adapter
         // shows every page loaded so far.
         allData.addAll(temData);
-        editDateList.addAll(temData);
+        editDataList.addAll(temData);
         // For example, 8 items keep load-more off, while 10 turn it on.
         if (allData.size() < 10) {
             refreshLayout.setEnableLoadMore(false);

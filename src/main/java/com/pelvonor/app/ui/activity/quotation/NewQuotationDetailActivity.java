@@ -80,7 +80,7 @@ public class NewQuotationDetailActivity extends BaseActivity<NewQuotationDetailP
     //分页时临时存放
     private List<QuotedPriceRowDto> temData = new ArrayList<>();
     //编辑后的数据集合
-    private List<QuotedPriceRowDto> editDateList = new ArrayList<>();
+    private List<QuotedPriceRowDto> editDataList = new ArrayList<>();
     private NewQuotationDetailPresenter presenter;
     private Subscription mSubscription;
     private NewQuotationDetailAdapter newQuotationDetailAdapter;
@@ -219,20 +219,20 @@ public class NewQuotationDetailActivity extends BaseActivity<NewQuotationDetailP
                         // draft.
                         quotationUploadBean.setSave(true);
                         // A quotation without an id sends every row on screen. One with an id
-                        // sends editDateList minus unchanged state -1 rows, so rows marked 2 by a
+                        // sends editDataList minus unchanged state -1 rows, so rows marked 2 by a
                         // delete are still sent.
                         if (TextUtils.isEmpty(quotationUploadBean.getId())) {
                             quotationUploadBean.setQuotedPriceRowDtoList(newQuotationDetailAdapter.getMyResults());
                             presenter.quotedSave(this, quotationUploadBean);
                         } else {
                             //过滤掉state=-1的
-                            List<QuotedPriceRowDto> newEditDateList = new ArrayList<>();
-                            for (int i = 0; i < editDateList.size(); i++) {
-                                if (editDateList.get(i).getState() != -1) {
-                                    newEditDateList.add(editDateList.get(i));
+                            List<QuotedPriceRowDto> newEditDataList = new ArrayList<>();
+                            for (int i = 0; i < editDataList.size(); i++) {
+                                if (editDataList.get(i).getState() != -1) {
+                                    newEditDataList.add(editDataList.get(i));
                                 }
                             }
-                            quotationUploadBean.setQuotedPriceRowDtoList(newEditDateList);
+                            quotationUploadBean.setQuotedPriceRowDtoList(newEditDataList);
                             presenter.quotedEdit(this, quotationUploadBean);
                         }
                     }
@@ -256,13 +256,13 @@ public class NewQuotationDetailActivity extends BaseActivity<NewQuotationDetailP
                 presenter.quotedSave(this, quotationUploadBean);
             } else {
                 //过滤掉state=-1的
-                List<QuotedPriceRowDto> newEditDateList = new ArrayList<>();
-                for (int i = 0; i < editDateList.size(); i++) {
-                    if (editDateList.get(i).getState() != -1) {
-                        newEditDateList.add(editDateList.get(i));
+                List<QuotedPriceRowDto> newEditDataList = new ArrayList<>();
+                for (int i = 0; i < editDataList.size(); i++) {
+                    if (editDataList.get(i).getState() != -1) {
+                        newEditDataList.add(editDataList.get(i));
                     }
                 }
-                quotationUploadBean.setQuotedPriceRowDtoList(newEditDateList);
+                quotationUploadBean.setQuotedPriceRowDtoList(newEditDataList);
                 presenter.quotedEdit(this, quotationUploadBean);
             }
         }
@@ -308,11 +308,11 @@ public class NewQuotationDetailActivity extends BaseActivity<NewQuotationDetailP
                                 // needs index to come from an item click.
                                 if (index == -1) {
                                     allData.add(results);
-                                    editDateList.add(results);
+                                    editDataList.add(results);
                                     newQuotationDetailAdapter.getMyResults().add(results);
                                     newQuotationDetailAdapter.notifyDataSetChanged();
                                 } else {
-                                    editDateList.set(editDateList.indexOf(allData.get(index)), results);
+                                    editDataList.set(editDataList.indexOf(allData.get(index)), results);
                                     allData.set(index, results);
                                     newQuotationDetailAdapter.getMyResults().set(index, results);
                                     newQuotationDetailAdapter.notifyDataSetChanged();
@@ -320,7 +320,7 @@ public class NewQuotationDetailActivity extends BaseActivity<NewQuotationDetailP
                                 }
                                 break;
                             case 1:
-                                editDateList.set(editDateList.indexOf(allData.get(index)), results);
+                                editDataList.set(editDataList.indexOf(allData.get(index)), results);
                                 allData.set(index, results);
                                 newQuotationDetailAdapter.getMyResults().set(index, results);
                                 newQuotationDetailAdapter.notifyDataSetChanged();
@@ -387,7 +387,7 @@ public class NewQuotationDetailActivity extends BaseActivity<NewQuotationDetailP
             ));
         }
         allData.addAll(temData);
-        editDateList.addAll(temData);
+        editDataList.addAll(temData);
 
         // Uses the accumulated size, not the page size. For example, a first page of 7 rows keeps
         // load more off, while 10 rows turn it on.
@@ -405,28 +405,28 @@ public class NewQuotationDetailActivity extends BaseActivity<NewQuotationDetailP
     @Override
     protected void handleMessage(String message) {
         super.handleMessage(message);
-        // Removes the row at index from the screen. Rows in state -1 or 1 stay in editDateList as
+        // Removes the row at index from the screen. Rows in state -1 or 1 stay in editDataList as
         // state 2 so the save still includes them. A state 0 row was added on this screen only, so
         // it is dropped everywhere.
         if (message.equals("delete_quoted_list_item")) {
             hasChange = true;
-            // index must point at an existing row here. After a removal, editDateList can be
+            // index must point at an existing row here. After a removal, editDataList can be
             // longer than allData, so the row is found there by identity.
             switch (allData.get(index).getState()) {
                 case -1:
-                    editDateList.get(editDateList.indexOf(allData.get(index))).setState(2);
+                    editDataList.get(editDataList.indexOf(allData.get(index))).setState(2);
                     allData.remove(index);
                     newQuotationDetailAdapter.getMyResults().remove(index);
                     newQuotationDetailAdapter.notifyDataSetChanged();
                     break;
                 case 0:
-                    editDateList.remove(allData.get(index));
+                    editDataList.remove(allData.get(index));
                     allData.remove(index);
                     newQuotationDetailAdapter.getMyResults().remove(index);
                     newQuotationDetailAdapter.notifyDataSetChanged();
                     break;
                 case 1:
-                    editDateList.get(editDateList.indexOf(allData.get(index))).setState(2);
+                    editDataList.get(editDataList.indexOf(allData.get(index))).setState(2);
                     allData.remove(index);
                     newQuotationDetailAdapter.getMyResults().remove(index);
                     newQuotationDetailAdapter.notifyDataSetChanged();
