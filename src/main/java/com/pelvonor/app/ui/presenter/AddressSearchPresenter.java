@@ -46,14 +46,14 @@ public class AddressSearchPresenter extends BasePresenter<IAddressSearchView>{
         if(TextUtils.isEmpty(history)){
             UserManager.getIns().saveAddressHistory(StringUtils.trimInnerSpaceStr(searchKey), code);
         }else {
-            String[] historys = history.split(",");
-            boolean iscontain = false;
-            for (int i=0; i<historys.length; i++){
-                if (historys[i].equals(StringUtils.trimInnerSpaceStr(searchKey))){
-                    iscontain = true;
+            String[] histories = history.split(",");
+            boolean isContained = false;
+            for (int i=0; i<histories.length; i++){
+                if (histories[i].equals(StringUtils.trimInnerSpaceStr(searchKey))){
+                    isContained = true;
                 }
             }
-            if(!iscontain){
+            if(!isContained){
                 // The trimmed form is stored. A key that itself holds a comma is read back later
                 // as separate entries.
                 UserManager.getIns().saveAddressHistory(history + "," + StringUtils.trimInnerSpaceStr(searchKey), code);
@@ -68,14 +68,14 @@ public class AddressSearchPresenter extends BasePresenter<IAddressSearchView>{
             searchHistoryLayout.setVisibility(View.VISIBLE);
             // A history made only of commas splits to an empty array, so the length guard below
             // matters.
-            String[] historylist = history.split(",");
-            if (historylist.length > 0){
+            String[] histories = history.split(",");
+            if (histories.length > 0){
                 List<String> historyList = new ArrayList<>();
                 // Reverses the stored order so the newest entry comes first, capped at 10. With 12
                 // entries, indexes 11 down to 2 are shown.
-                for (int i=0; i<historylist.length; i++){
+                for (int i=0; i<histories.length; i++){
                     if (i < 10){
-                        historyList.add(historylist[historylist.length - 1 - i]);
+                        historyList.add(histories[histories.length - 1 - i]);
                     }
                 }
                 CompanyHistoryAdapter companyHistoryAdapter = new CompanyHistoryAdapter(context, historyList);

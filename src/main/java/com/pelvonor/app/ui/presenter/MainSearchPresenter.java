@@ -38,14 +38,14 @@ public class MainSearchPresenter extends BasePresenter<IMainSearchView>{
         if(TextUtils.isEmpty(history)){
             UserManager.getIns().saveMainSearchHistory(StringUtils.trimInnerSpaceStr(searchKey));
         }else {
-            String[] historys = history.split(",");
-            boolean iscontain = false;
-            for (int i=0; i<historys.length; i++){
-                if (historys[i].equals(StringUtils.trimInnerSpaceStr(searchKey))){
-                    iscontain = true;
+            String[] histories = history.split(",");
+            boolean isContained = false;
+            for (int i=0; i<histories.length; i++){
+                if (histories[i].equals(StringUtils.trimInnerSpaceStr(searchKey))){
+                    isContained = true;
                 }
             }
-            if(!iscontain){
+            if(!isContained){
                 UserManager.getIns().saveMainSearchHistory(history + "," + StringUtils.trimInnerSpaceStr(searchKey));
             }
         }
@@ -57,14 +57,14 @@ public class MainSearchPresenter extends BasePresenter<IMainSearchView>{
             searchHistoryLayout.setVisibility(View.VISIBLE);
             // A history made only of commas splits to an empty array, which the length guard
             // covers.
-            String[] historylist = history.split(",");
-            if (historylist.length > 0){
+            String[] histories = history.split(",");
+            if (histories.length > 0){
                 final List<String> historyList = new ArrayList<>();
                 // Newest entry first, capped at 10. With 12 stored entries, indexes 11 down to 2
                 // are shown.
-                for (int i=0; i<historylist.length; i++){
+                for (int i=0; i<histories.length; i++){
                     if (i < 10){
-                        historyList.add(historylist[historylist.length - 1 - i]);
+                        historyList.add(histories[histories.length - 1 - i]);
                     }
                 }
                 labelFlowlayout.setAdapter(new TagAdapter<String>(historyList) {

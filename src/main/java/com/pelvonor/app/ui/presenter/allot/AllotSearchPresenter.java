@@ -56,16 +56,16 @@ public class AllotSearchPresenter extends BasePresenter<IAllotSearchView> {
         if (TextUtils.isEmpty(history))
             UserManager.getIns().saveAllotSearchHistory(StringUtils.trimInnerSpaceStr(searchKey));
         else {
-            String[] historys = history.split(",");
-            boolean iscontain = false;
-            for (int i = 0; i < historys.length; i++) {
+            String[] histories = history.split(",");
+            boolean isContained = false;
+            for (int i = 0; i < histories.length; i++) {
                 // Compare against the same StringUtils.trimInnerSpaceStr form that gets stored, so
                 // duplicates are found.
-                if (historys[i].equals(StringUtils.trimInnerSpaceStr(searchKey))) {
-                    iscontain = true;
+                if (histories[i].equals(StringUtils.trimInnerSpaceStr(searchKey))) {
+                    isContained = true;
                 }
             }
-            if (!iscontain) {
+            if (!isContained) {
                 UserManager.getIns().saveAllotSearchHistory(history + "," + StringUtils.trimInnerSpaceStr(searchKey));
             }
         }
@@ -81,14 +81,14 @@ public class AllotSearchPresenter extends BasePresenter<IAllotSearchView> {
             searchHistoryLayout.setVisibility(View.VISIBLE);
             noSearchLayout.setVisibility(View.GONE);
             labelFlowlayout.setVisibility(View.VISIBLE);
-            String[] historylist = history.split(",");
-            if (historylist.length > 0) {
+            String[] histories = history.split(",");
+            if (histories.length > 0) {
                 final List<String> historyList = new ArrayList<>();
-                for (int i = 0; i < historylist.length; i++) {
+                for (int i = 0; i < histories.length; i++) {
                     // The stored list is walked from its end, so "a,b,c" shows as c, b, a. Entries
                     // past the tenth newest are skipped.
                     if (i < 10)
-                        historyList.add(historylist[historylist.length - 1 - i]);
+                        historyList.add(histories[histories.length - 1 - i]);
                 }
                 labelFlowlayout.setAdapter(new TagAdapter<String>(historyList) {
                     @Override

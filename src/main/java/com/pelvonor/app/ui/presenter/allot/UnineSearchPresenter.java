@@ -92,15 +92,15 @@ public class UnineSearchPresenter extends BasePresenter<IUnineSearchView> {
             }
 
         } else {
-            String[] historys = history.split(",");
-            boolean iscontain = false;
+            String[] histories = history.split(",");
+            boolean isContained = false;
             // Entries are compared with the trimmed key, which is the same form that gets stored.
-            for (int i = 0; i < historys.length; i++) {
-                if (historys[i].equals(StringUtils.trimInnerSpaceStr(searchKey))) {
-                    iscontain = true;
+            for (int i = 0; i < histories.length; i++) {
+                if (histories[i].equals(StringUtils.trimInnerSpaceStr(searchKey))) {
+                    isContained = true;
                 }
             }
-            if (!iscontain) {
+            if (!isContained) {
                 switch (type) {
                     case 0:
                         UserManager.getIns().saveSnHistory(history + "," + StringUtils.trimInnerSpaceStr(searchKey));
@@ -143,15 +143,15 @@ public class UnineSearchPresenter extends BasePresenter<IUnineSearchView> {
         }
         if (!TextUtils.isEmpty(history)) {
             searchHistoryLayout.setVisibility(View.VISIBLE);
-            String[] historylist = history.split(",");
+            String[] histories = history.split(",");
             // A history made only of commas splits into an empty array, so no adapter is set.
-            if (historylist.length > 0) {
+            if (histories.length > 0) {
                 List<String> historyList = new ArrayList<>();
-                for (int i = 0; i < historylist.length; i++) {
+                for (int i = 0; i < histories.length; i++) {
                     // Only the last ten entries are taken. Older ones are left out of both the
                     // list and what is saved below.
                     if (i < 10) {
-                        historyList.add(historylist[historylist.length - 1 - i]);
+                        historyList.add(histories[histories.length - 1 - i]);
                     }
                 }
                 List<String> savedList = new ArrayList<>(historyList);

@@ -53,14 +53,14 @@ public class InventoryInquiryPresenter extends BasePresenter<InventoryInquiryVie
         if (TextUtils.isEmpty(history)) {
             UserManager.getIns().saveInventorySearchHistory(StringUtils.trimInnerSpaceStr(searchKey));
         } else {
-            String[] historys = history.split(",");
-            boolean iscontain = false;
-            for (int i = 0; i < historys.length; i++) {
-                if (historys[i].equals(StringUtils.trimInnerSpaceStr(searchKey))) {
-                    iscontain = true;
+            String[] histories = history.split(",");
+            boolean isContained = false;
+            for (int i = 0; i < histories.length; i++) {
+                if (histories[i].equals(StringUtils.trimInnerSpaceStr(searchKey))) {
+                    isContained = true;
                 }
             }
-            if (!iscontain) {
+            if (!isContained) {
                 UserManager.getIns().saveInventorySearchHistory(history + "," + StringUtils.trimInnerSpaceStr(searchKey));
             }
         }
@@ -77,12 +77,12 @@ public class InventoryInquiryPresenter extends BasePresenter<InventoryInquiryVie
             searchHistoryLayout.setVisibility(View.VISIBLE);
             noSearchLayout.setVisibility(View.GONE);
             labelFlowlayout.setVisibility(View.VISIBLE);
-            String[] historylist = history.split(",");
-            if (historylist.length > 0) {
+            String[] histories = history.split(",");
+            if (histories.length > 0) {
                 List<String> historyList = new ArrayList<>();
-                for (int i = 0; i < historylist.length; i++) {
+                for (int i = 0; i < histories.length; i++) {
                     if (i < 10) {
-                        historyList.add(historylist[historylist.length - 1 - i]);
+                        historyList.add(histories[histories.length - 1 - i]);
                     }
 
                 }

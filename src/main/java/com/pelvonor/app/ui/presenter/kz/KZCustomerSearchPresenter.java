@@ -54,15 +54,15 @@ public class KZCustomerSearchPresenter extends BasePresenter<IKZCustomerSearchVi
                 UserManager.getIns().saveCustomerHistory(StringUtils.trimInnerSpaceStr(str), code);
             } else {
                 String customer[] = customerString.split(",");
-                boolean iscontain = false;
+                boolean isContained = false;
                 for (int i = 0; i < customer.length; i++) {
                     // The comparison uses the same trimmed form that gets stored, so a term saved
                     // once is not added again.
                     if (customer[i].equals(StringUtils.trimInnerSpaceStr(str))) {
-                        iscontain = true;
+                        isContained = true;
                     }
                 }
-                if (!iscontain) {
+                if (!isContained) {
                     UserManager.getIns().saveCustomerHistory(customerString + "," + StringUtils.trimInnerSpaceStr(str), code);
                 }
 

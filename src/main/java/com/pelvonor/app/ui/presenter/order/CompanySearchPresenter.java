@@ -51,15 +51,15 @@ public class CompanySearchPresenter extends BasePresenter<ICompanySearchView> {
         if(TextUtils.isEmpty(history)){
             UserManager.getIns().saveCompanySearchHistory(StringUtils.trimInnerSpaceStr(searchKey));
         }else{
-            String[] historys=history.split(",");
+            String[] histories=history.split(",");
 
-            boolean iscontain=false;
-            for(int i=0;i<historys.length;i++){
-                if(historys[i].equals(StringUtils.trimInnerSpaceStr(searchKey))){
-                    iscontain=true;
+            boolean isContained=false;
+            for(int i=0;i<histories.length;i++){
+                if(histories[i].equals(StringUtils.trimInnerSpaceStr(searchKey))){
+                    isContained=true;
                 }
             }
-            if(!iscontain){
+            if(!isContained){
                 UserManager.getIns().saveCompanySearchHistory(history+","+StringUtils.trimInnerSpaceStr(searchKey));
             }
         }
@@ -74,14 +74,14 @@ public class CompanySearchPresenter extends BasePresenter<ICompanySearchView> {
         String history=UserManager.getIns().getCompanySearchHistory();
         if(!TextUtils.isEmpty(history)){
             searchHistoryLayout.setVisibility(View.VISIBLE);
-            String[] historylist=history.split(",");
-            if(historylist.length>0){
+            String[] histories=history.split(",");
+            if(histories.length>0){
                 List<String> historyList=new ArrayList<>();
-                for(int i=0;i<historylist.length;i++){
+                for(int i=0;i<histories.length;i++){
                     // Every index is visited but only the first ten are kept. With 15 entries,
                     // positions 14 down to 5 are added.
                     if(i<10)
-                        historyList.add(historylist[historylist.length-1-i]);
+                        historyList.add(histories[histories.length-1-i]);
                 }
                 final CompanyHistoryAdapter companyHistoryAdapter=new CompanyHistoryAdapter(context,historyList);
                 recyclerView.setAdapter(companyHistoryAdapter);

@@ -56,16 +56,16 @@ public class OrderSearchPresenter extends BasePresenter<IOrderSearchView> {
         if (TextUtils.isEmpty(history)) {
             UserManager.getIns().saveOrderSearchHistory(StringUtils.trimInnerSpaceStr(searchKey));
         } else {
-            String[] historys = history.split(",");
-            boolean iscontain = false;
-            for (int i = 0; i < historys.length; i++) {
+            String[] histories = history.split(",");
+            boolean isContained = false;
+            for (int i = 0; i < histories.length; i++) {
                 // A key that is already stored is not appended again and keeps its old position.
                 // Repeating a search does not move it to the newest place.
-                if (historys[i].equals(StringUtils.trimInnerSpaceStr(searchKey))) {
-                    iscontain = true;
+                if (histories[i].equals(StringUtils.trimInnerSpaceStr(searchKey))) {
+                    isContained = true;
                 }
             }
-            if (!iscontain) {
+            if (!isContained) {
                 UserManager.getIns().saveOrderSearchHistory(history + "," + StringUtils.trimInnerSpaceStr(searchKey));
             }
         }
@@ -82,14 +82,14 @@ public class OrderSearchPresenter extends BasePresenter<IOrderSearchView> {
         String history = UserManager.getIns().getOrderSearchHistory();
         if (!TextUtils.isEmpty(history)) {
             searchHistoryLayout.setVisibility(View.VISIBLE);
-            String[] historylist = history.split(",");
+            String[] histories = history.split(",");
             // A history made only of commas splits to an empty array. In that case the layout is
             // shown but no adapter or listener is set.
-            if (historylist.length > 0) {
+            if (histories.length > 0) {
                 final List<String> historyList = new ArrayList<>();
-                for (int i = 0; i < historylist.length; i++) {
+                for (int i = 0; i < histories.length; i++) {
                     if (i < 10) {
-                        historyList.add(historylist[historylist.length - 1 - i]);
+                        historyList.add(histories[histories.length - 1 - i]);
                     }
                 }
                 labelFlowlayout.setAdapter(new TagAdapter<String>(historyList) {

@@ -50,14 +50,14 @@ public class ClientSelectPresenter extends BasePresenter<IClientSelectView> {
             // Entries are compared after trimInnerSpaceStr, so repeating a search adds nothing and
             // the entry keeps its old position.
             String[] historyList = clientHistoryStr.split(",");
-            boolean iscontain = false;
+            boolean isContained = false;
             for (int i = 0; i < historyList.length; i++) {
                 //遍历用户搜索历史，是否包含新的历史项
                 if (historyList[i].equals(StringUtils.trimInnerSpaceStr(text))) {
-                    iscontain = true;
+                    isContained = true;
                 }
             }
-            if (!iscontain) {
+            if (!isContained) {
                 UserManager.getIns().saveClientSearchHistory(clientHistoryStr + "," + StringUtils.trimInnerSpaceStr(text));
             }
             Log.e("", "saveSearchHistory: " + UserManager.getIns().getClientSearchHistory());

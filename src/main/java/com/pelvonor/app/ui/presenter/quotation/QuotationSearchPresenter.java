@@ -53,16 +53,16 @@ public class QuotationSearchPresenter extends BasePresenter<IQuotationSearchView
         if (TextUtils.isEmpty(history)) {
             UserManager.getIns().saveQuotationSearchHistory(StringUtils.trimInnerSpaceStr(searchKey));
         } else {
-            String[] historys = history.split(",");
-            boolean iscontain = false;
-            for (int i = 0; i < historys.length; i++) {
+            String[] histories = history.split(",");
+            boolean isContained = false;
+            for (int i = 0; i < histories.length; i++) {
                 // The comparison is exact and case-sensitive, so "A" and "a" are stored as
                 // separate entries.
-                if (historys[i].equals(StringUtils.trimInnerSpaceStr(searchKey))) {
-                    iscontain = true;
+                if (histories[i].equals(StringUtils.trimInnerSpaceStr(searchKey))) {
+                    isContained = true;
                 }
             }
-            if (!iscontain) {
+            if (!isContained) {
                 UserManager.getIns().saveQuotationSearchHistory(history + "," + StringUtils.trimInnerSpaceStr(searchKey));
             }
         }
@@ -75,17 +75,17 @@ public class QuotationSearchPresenter extends BasePresenter<IQuotationSearchView
             searchHistoryLayout.setVisibility(View.VISIBLE);
             noSearchLayout.setVisibility(View.GONE);
             labelFlowlayout.setVisibility(View.VISIBLE);
-            String[] historylist = history.split(",");
+            String[] histories = history.split(",");
             // A stored value made only of commas splits to an empty array, so no tags are set in
             // that case.
-            if (historylist.length > 0) {
+            if (histories.length > 0) {
                 final List<String> historyList = new ArrayList<>();
                 // newest first, at most 10 entries
-                for (int i = 0; i < historylist.length; i++) {
+                for (int i = 0; i < histories.length; i++) {
                     if (i < 10) {
                         // Example: with 12 entries, i = 0..9 takes indices 11 down to 2, so the
                         // two oldest entries are not shown.
-                        historyList.add(historylist[historylist.length - 1 - i]);
+                        historyList.add(histories[histories.length - 1 - i]);
                     }
                 }
 

@@ -48,14 +48,14 @@ public class TeethMatchedQueryPresenter extends BasePresenter<ITeethMatchedQuery
         }else {
             // A key already in the list is not appended again, so it keeps its original position
             // in the order.
-            String[] historys = history.split(";");
-            boolean iscontain = false;
-            for (int i = 0;i < historys.length; i++){
-                if (historys[i].equals(StringUtils.trimInnerSpaceStr(searchKey))){
-                    iscontain = true;
+            String[] histories = history.split(";");
+            boolean isContained = false;
+            for (int i = 0;i < histories.length; i++){
+                if (histories[i].equals(StringUtils.trimInnerSpaceStr(searchKey))){
+                    isContained = true;
                 }
             }
-            if (!iscontain){
+            if (!isContained){
                 UserManager.getIns().saveTeethMatchedHistory(history+";"+StringUtils.trimInnerSpaceStr(searchKey));
             }
         }
@@ -71,14 +71,14 @@ public class TeethMatchedQueryPresenter extends BasePresenter<ITeethMatchedQuery
             searchHistoryLayout.setVisibility(View.VISIBLE);
             noSearchLayout.setVisibility(View.GONE);
             labelFlowlayout.setVisibility(View.VISIBLE);
-            String[] historylist = history.split(";");
+            String[] histories = history.split(";");
             // String.split drops trailing empty strings, so a history made only of ';' gives an
             // empty array and no tags are shown.
-            if (historylist.length>0){
+            if (histories.length>0){
                 final List<String> historyList = new ArrayList<>();
-                for (int i = 0; i < historylist.length; i++){
+                for (int i = 0; i < histories.length; i++){
                     if (i< 10){
-                        historyList.add(historylist[historylist.length -1 -i]);
+                        historyList.add(histories[histories.length -1 -i]);
                     }
                 }
 
