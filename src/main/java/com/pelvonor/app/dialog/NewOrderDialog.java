@@ -474,7 +474,7 @@ public class NewOrderDialog extends Dialog {
                 context.startActivity(new Intent(context, CompanySearchActivity.class));
                 break;
             case R.id.method_layout:
-                hintKeyboard();
+                hideKeyboard();
                 baseDataList(1, 1);
                 break;
             case R.id.price_way_1_layout:
@@ -546,7 +546,7 @@ public class NewOrderDialog extends Dialog {
             case R.id.quotation_layout:
                 break;
             case R.id.currency_layout:
-                hintKeyboard();
+                hideKeyboard();
                 baseDataList(5, 2);
                 break;
             case R.id.tax_layout:
@@ -560,7 +560,7 @@ public class NewOrderDialog extends Dialog {
                 }
                 break;
             case R.id.storage_location_layout:
-                hintKeyboard();
+                hideKeyboard();
                 // The chosen address comes back as a BaseDataListBean on RxBus and is handled by
                 // getAddressCallBack.
                 AddressSearchActivity.startActivity(context, BaseDataMessageType.SALE_ORDER_ADDRESS.getTitle(), BaseDataMessageType.SALE_ORDER_ADDRESS.getSaveCode(), "");
@@ -1428,7 +1428,7 @@ public class NewOrderDialog extends Dialog {
      * Hides the soft keyboard before a picker opens so the picker is not covered by it. It does
      * nothing when no view in the dialog has focus or the focused view has no window token.
      */
-    protected void hintKeyboard() {
+    protected void hideKeyboard() {
         InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
         if (imm.isActive() && getCurrentFocus() != null) {
             if (getCurrentFocus().getWindowToken() != null) {

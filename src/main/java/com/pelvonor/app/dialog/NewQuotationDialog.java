@@ -254,7 +254,7 @@ public class NewQuotationDialog extends Dialog {
                 case R.id.tax_layout:
                     // The keyboard is hidden first so it cannot cover the picker when the remark
                     // field has focus.
-                    hintKeyboard();
+                    hideKeyboard();
                     // Type 2 loads tax combinations and type 5 loads currencies (see the switch in
                     // baseDataList).
                     baseDataList(2);
@@ -263,7 +263,7 @@ public class NewQuotationDialog extends Dialog {
                     context.startActivity(new Intent(context, ClientSelectActivity.class));
                     break;
                 case R.id.currency_layout:
-                    hintKeyboard();
+                    hideKeyboard();
                     baseDataList(5);
                     break;
                 case R.id.next_tv:
@@ -497,7 +497,7 @@ public class NewQuotationDialog extends Dialog {
         }
     }
 
-    protected void hintKeyboard() {
+    protected void hideKeyboard() {
         //拿到InputMethodManager
         InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
         //如果window上view获取焦点 && view不为空

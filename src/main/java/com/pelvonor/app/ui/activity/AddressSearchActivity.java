@@ -181,7 +181,7 @@ public class AddressSearchActivity extends BaseActivity<AddressSearchPresenter> 
                 if (i == EditorInfo.IME_ACTION_SEARCH) {
                     searchKey = searchEt.getText().toString().trim();
                     if(!TextUtils.isEmpty(searchKey)){
-                        hintKeyboard();
+                        hideKeyboard();
                         page = 1 ;
                         allData.clear();
                         // The key is trimmed and non-empty here. The keyboard is hidden and paging
@@ -209,7 +209,7 @@ public class AddressSearchActivity extends BaseActivity<AddressSearchPresenter> 
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.back_iv: //返回
-                hintKeyboard();
+                hideKeyboard();
                 finish();
                 break;
             case R.id.search_iv:
@@ -217,7 +217,7 @@ public class AddressSearchActivity extends BaseActivity<AddressSearchPresenter> 
                 // step.
                 searchKey = searchEt.getText().toString().trim();
                 if(!TextUtils.isEmpty(searchKey)){
-                    hintKeyboard();
+                    hideKeyboard();
                     page = 1 ;
                     allData.clear();
                     presenter.addressDetailList(6,page,searchKey);
@@ -232,7 +232,7 @@ public class AddressSearchActivity extends BaseActivity<AddressSearchPresenter> 
             case R.id.search_tv:
                 searchKey = searchEt.getText().toString().trim();
                 if(!TextUtils.isEmpty(searchKey)){
-                    hintKeyboard();
+                    hideKeyboard();
                     page = 1 ;
                     allData.clear();
                     presenter.addressDetailList(6,page,searchKey);
@@ -270,7 +270,7 @@ public class AddressSearchActivity extends BaseActivity<AddressSearchPresenter> 
         searchHistoryLayout.setVisibility(View.GONE);
         searchKey = searchEt.getText().toString().trim();
         if(!TextUtils.isEmpty(searchKey)){
-            hintKeyboard();
+            hideKeyboard();
             page = 1 ;
             allData.clear();
             presenter.addressDetailList(6,page,searchKey);
@@ -310,7 +310,7 @@ public class AddressSearchActivity extends BaseActivity<AddressSearchPresenter> 
         mNoSearchDataLt.setVisibility(View.GONE);
         addressSearchAdapter.setSearchKey(searchKey);
         searchHistoryLayout.setVisibility(View.GONE);
-        hintKeyboard();
+        hideKeyboard();
         // allData keeps every page loaded so far. The adapter's list is rebuilt from all of it on
         // each call instead of appending the new page. For example, pages of 10 and 4 give 14
         // rows, and load-more stays on.

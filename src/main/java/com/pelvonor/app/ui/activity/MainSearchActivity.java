@@ -111,7 +111,7 @@ public class MainSearchActivity extends BaseActivity<MainSearchPresenter> implem
                     // A blank entry shows a toast instead of searching.
                     if (!TextUtils.isEmpty(searchKey)) {
                         searchHistoryLayout.setVisibility(View.GONE);
-                        hintKeyboard();
+                        hideKeyboard();
                         refresh();
                     } else {
                         showToast("请输入搜索条件");
@@ -133,7 +133,7 @@ public class MainSearchActivity extends BaseActivity<MainSearchPresenter> implem
                 searchKey = searchEt.getText().toString().trim();
                 if (!TextUtils.isEmpty(searchKey)) {
                     searchHistoryLayout.setVisibility(View.GONE);
-                    hintKeyboard();
+                    hideKeyboard();
                     refresh();
                 } else {
                     showToast("请输入搜索条件");
@@ -225,7 +225,7 @@ public class MainSearchActivity extends BaseActivity<MainSearchPresenter> implem
         searchKey = searchEt.getText().toString().trim();
         if (!TextUtils.isEmpty(searchKey)) {
             searchHistoryLayout.setVisibility(View.GONE);
-            hintKeyboard();
+            hideKeyboard();
             refresh();
         } else {
             showToast("请输入搜索条件");

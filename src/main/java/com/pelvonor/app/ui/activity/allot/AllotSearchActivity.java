@@ -110,7 +110,7 @@ public class AllotSearchActivity extends BaseActivity<AllotSearchPresenter> impl
                         searchHistoryLayout.setVisibility(View.GONE);
                         // A new search always starts at page 1 with an empty allData, since
                         // showTopicList only appends.
-                        hintKeyboard();
+                        hideKeyboard();
                         page = 1;
                         allData.clear();
                         presenter.allocationList(page, searchKey);
@@ -131,7 +131,7 @@ public class AllotSearchActivity extends BaseActivity<AllotSearchPresenter> impl
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.cancel_tv:
-                hintKeyboard();
+                hideKeyboard();
                 finish();
                 break;
             case R.id.close_iv:
@@ -141,7 +141,7 @@ public class AllotSearchActivity extends BaseActivity<AllotSearchPresenter> impl
                 searchKey = searchEt.getText().toString().trim();
                 if (!TextUtils.isEmpty(searchKey)) {
                     searchHistoryLayout.setVisibility(View.GONE);
-                    hintKeyboard();
+                    hideKeyboard();
                     page = 1;
                     allData.clear();
                     presenter.allocationList(page, searchKey);
@@ -164,7 +164,7 @@ public class AllotSearchActivity extends BaseActivity<AllotSearchPresenter> impl
         searchKey = searchEt.getText().toString().trim();
         if (!TextUtils.isEmpty(searchKey)) {
             searchHistoryLayout.setVisibility(View.GONE);
-            hintKeyboard();
+            hideKeyboard();
             page = 1;
             allData.clear();
             presenter.allocationList(page, searchKey);

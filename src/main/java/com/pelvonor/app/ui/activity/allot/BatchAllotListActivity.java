@@ -109,7 +109,7 @@ public class BatchAllotListActivity extends BaseActivity<BatchAllotListPresenter
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     // Unlike the search screen, an empty key is still sent here.
                     searchKey = searchEt.getText().toString().trim();
-                    hintKeyboard();
+                    hideKeyboard();
                     page = 1;
                     allData.clear();
                     presenter.allocationList(page, searchKey);
@@ -132,7 +132,7 @@ public class BatchAllotListActivity extends BaseActivity<BatchAllotListPresenter
                 break;
             case R.id.search_iv:
                 searchKey = searchEt.getText().toString().trim();
-                hintKeyboard();
+                hideKeyboard();
                 page = 1;
                 allData.clear();
                 presenter.allocationList(page, searchKey);

@@ -229,7 +229,7 @@ public class NewAllotActivity extends BaseActivity<NewAllotPresenter> implements
                     // hasChange on its own.
                     hasChange(remark, remarkEt);
                     if (!hasChange) {
-                        hintKeyboard();
+                        hideKeyboard();
                         finish();
                     } else {
                         OperationTipDialog exitDialog = new OperationTipDialog(this, getWindowManager(), "操作提示", "退出该界面将不会保留当前数据，是否先暂存草稿", "否", "是", false);
@@ -239,11 +239,11 @@ public class NewAllotActivity extends BaseActivity<NewAllotPresenter> implements
                             public void onDialogClick(int code) {
                                 switch (code) {
                                     case 0:
-                                        hintKeyboard();
+                                        hideKeyboard();
                                         finish();
                                         break;
                                     case 1:
-                                        hintKeyboard();
+                                        hideKeyboard();
                                         // A non-empty allotId edits the existing allocation and
                                         // also sends the rows touched since load. Otherwise a new
                                         // one is saved. false marks a draft, not a final submit.
@@ -273,7 +273,7 @@ public class NewAllotActivity extends BaseActivity<NewAllotPresenter> implements
                     break;
                 case R.id.tune_out_layout:
                     type = 0;
-                    hintKeyboard();
+                    hideKeyboard();
                     // The opposite side's current address id goes with each search. type must be
                     // set before the search opens, because the result comes back through
                     // getAddressCallBack.
@@ -283,7 +283,7 @@ public class NewAllotActivity extends BaseActivity<NewAllotPresenter> implements
                     break;
                 case R.id.fold_layout:
                     type = 1;
-                    hintKeyboard();
+                    hideKeyboard();
                     AddressSearchActivity.startActivity(this, BaseDataMessageType.ALLOT_IN_ADDRESS.getTitle(),
                             BaseDataMessageType.ALLOT_IN_ADDRESS.getSaveCode(),
                             outStoreAddressId);
@@ -730,7 +730,7 @@ public class NewAllotActivity extends BaseActivity<NewAllotPresenter> implements
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        hintKeyboard();
+        hideKeyboard();
         // Both bus subscriptions must end here, or later events would update the views of a
         // destroyed activity.
         if (mSubscription != null && !mSubscription.isUnsubscribed()) {
@@ -818,11 +818,11 @@ public class NewAllotActivity extends BaseActivity<NewAllotPresenter> implements
                     public void onDialogClick(int code) {
                         switch (code) {
                             case 0:
-                                hintKeyboard();
+                                hideKeyboard();
                                 finish();
                                 break;
                             case 1:
-                                hintKeyboard();
+                                hideKeyboard();
                                 if (!TextUtils.isEmpty(allotId)) {
                                     presenter.editAllocation(NewAllotActivity.this, allotId, false, outStoreAddressId, inStoreAddressId, remarkEt.getText().toString().trim(), editDataList, newAllotAdapter.getMyResults());
                                 } else {
@@ -833,7 +833,7 @@ public class NewAllotActivity extends BaseActivity<NewAllotPresenter> implements
                     }
                 });
             } else {
-                hintKeyboard();
+                hideKeyboard();
                 finish();
             }
             return true;

@@ -142,7 +142,7 @@ public class UnineSearchActivity extends BaseActivity<UnineSearchPresenter> impl
                     searchKey = searchEt.getText().toString().trim();
                     // An empty key only shows a toast, and page and allData are left untouched.
                     if (!TextUtils.isEmpty(searchKey)) {
-                        hintKeyboard();
+                        hideKeyboard();
                         page = 1;
                         allData.clear();
                         // Types 0 and 2 both call unineSearch with location, type 1 calls
@@ -183,7 +183,7 @@ public class UnineSearchActivity extends BaseActivity<UnineSearchPresenter> impl
                 addressTv.setVisibility(View.GONE);
                 titleTv.setText("产品查询");
                 searchEt.setHint("搜索序列号、料号…");
-                hintKeyboard();
+                hideKeyboard();
                 page = 1;
                 allData.clear();
                 presenter.unineSearch(searchKey, page, location);
@@ -200,7 +200,7 @@ public class UnineSearchActivity extends BaseActivity<UnineSearchPresenter> impl
                 addressTv.setText("（" + outStoreAddressName + "）");
                 titleTv.setText("产品查询");
                 searchEt.setHint("搜索序列号、料号…");
-                hintKeyboard();
+                hideKeyboard();
                 page = 1;
                 allData.clear();
                 presenter.unineSearch(searchKey, page, location);
@@ -209,7 +209,7 @@ public class UnineSearchActivity extends BaseActivity<UnineSearchPresenter> impl
                 addressTv.setVisibility(View.GONE);
                 titleTv.setText("油田查询");
                 searchEt.setHint("搜索油田名称…");
-                hintKeyboard();
+                hideKeyboard();
                 page = 1;
                 allData.clear();
                 presenter.unineWell(searchKey, page);
@@ -225,13 +225,13 @@ public class UnineSearchActivity extends BaseActivity<UnineSearchPresenter> impl
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.back_iv:
-                hintKeyboard();
+                hideKeyboard();
                 finish();
                 break;
             case R.id.search_tv:
                 searchKey = searchEt.getText().toString().trim();
                 if (!TextUtils.isEmpty(searchKey)) {
-                    hintKeyboard();
+                    hideKeyboard();
                     page = 1;
                     allData.clear();
                     switch (type) {
@@ -258,7 +258,7 @@ public class UnineSearchActivity extends BaseActivity<UnineSearchPresenter> impl
             case R.id.search_iv:
                 searchKey = searchEt.getText().toString().trim();
                 if (!TextUtils.isEmpty(searchKey)) {
-                    hintKeyboard();
+                    hideKeyboard();
                     page = 1;
                     allData.clear();
                     switch (type) {
@@ -365,7 +365,7 @@ public class UnineSearchActivity extends BaseActivity<UnineSearchPresenter> impl
         searchHistoryLayout.setVisibility(View.GONE);
         searchKey = searchEt.getText().toString().trim();
         if (!TextUtils.isEmpty(searchKey)) {
-            hintKeyboard();
+            hideKeyboard();
             page = 1;
             allData.clear();
             switch (type) {
@@ -417,7 +417,7 @@ public class UnineSearchActivity extends BaseActivity<UnineSearchPresenter> impl
     public void showTopicList(List<SnSearchListBean> topicIndexList) {
         mNoSearchDataLt.setVisibility(View.GONE);
         searchHistoryLayout.setVisibility(View.GONE);
-        hintKeyboard();
+        hideKeyboard();
         allData.addAll(topicIndexList);
         // The total across pages is compared, so a first page under 10 rows turns load-more off
         // for this query.

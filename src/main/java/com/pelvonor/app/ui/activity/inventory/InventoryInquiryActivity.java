@@ -110,7 +110,7 @@ public class InventoryInquiryActivity extends BaseActivity<InventoryInquiryPrese
                     searchKey = searchEt.getText().toString().trim();
                     if (!TextUtils.isEmpty(searchKey)) {
                         searchHistoryLayout.setVisibility(View.GONE);
-                        hintKeyboard();
+                        hideKeyboard();
                         page = 1;
                         allData.clear();
                         presenter.inventoryInquiry(page, searchKey);
@@ -145,7 +145,7 @@ public class InventoryInquiryActivity extends BaseActivity<InventoryInquiryPrese
         searchKey = searchEt.getText().toString().trim();
         if (!TextUtils.isEmpty(searchKey)) {
             searchHistoryLayout.setVisibility(View.GONE);
-            hintKeyboard();
+            hideKeyboard();
             page = 1;
             allData.clear();
             presenter.inventoryInquiry(page, searchKey);
@@ -165,7 +165,7 @@ public class InventoryInquiryActivity extends BaseActivity<InventoryInquiryPrese
         searchKey = searchEt.getText().toString().trim();
         if (!TextUtils.isEmpty(searchKey)) {
             searchHistoryLayout.setVisibility(View.GONE);
-            hintKeyboard();
+            hideKeyboard();
             page = 1;
             allData.clear();
             presenter.inventoryInquiry(page, searchKey);

@@ -222,13 +222,13 @@ public class EditKzInfoActivity extends BaseActivity<EditKzInfoPresenter> implem
                 }
                 break;
             case R.id.company_layout:
-                hintKeyboard();
+                hideKeyboard();
                 type = 1;
                 KZCustomerSearchActivity.startActivity(this, KZBaseDataMessageType.KZ_CUSTOMER_COMPANY.getTitle(),
                         KZBaseDataMessageType.KZ_CUSTOMER_COMPANY.getSaveCode(), KZBaseDataMessageType.KZ_CUSTOMER_COMPANY.getHite(), KZBaseDataMessageType.KZ_CUSTOMER_COMPANY.getValue());
                 break;
             case R.id.area_layout:
-                hintKeyboard();
+                hideKeyboard();
                 type = 2;
                 KZCustomerSearchActivity.startActivity(this, KZBaseDataMessageType.KZ_CUSTOMER_AREA.getTitle(),
                         KZBaseDataMessageType.KZ_CUSTOMER_AREA.getSaveCode(), KZBaseDataMessageType.KZ_CUSTOMER_AREA.getHite(), KZBaseDataMessageType.KZ_CUSTOMER_AREA.getValue());
@@ -348,7 +348,7 @@ public class EditKzInfoActivity extends BaseActivity<EditKzInfoPresenter> implem
     protected void onDestroy() {
         // Unsubscribing stops RxBus from delivering results to the views of a destroyed screen.
         super.onDestroy();
-        hintKeyboard();
+        hideKeyboard();
         if (mSubscription != null && !mSubscription.isUnsubscribed()) {
             mSubscription.unsubscribe();
         }

@@ -161,7 +161,7 @@ public class EditKzInfoItemActivity extends BaseActivity<EditKzInfoItemPresenter
                 presenter.getWellSectionList();
                 break;
             case R.id.date_layout:
-                hintKeyboard();
+                hideKeyboard();
                 initTimePicker();
                 break;
             case R.id.commit_tv:

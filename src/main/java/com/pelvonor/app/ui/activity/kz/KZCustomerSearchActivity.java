@@ -134,7 +134,7 @@ public class KZCustomerSearchActivity extends BaseActivity<KZCustomerSearchPrese
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     searchKey = searchEt.getText().toString().trim();
-                    hintKeyboard();
+                    hideKeyboard();
                     page = 1;
                     allData.clear();
                     if (value == KZBaseDataMessageType.KZ_CUSTOMER_COMPANY.getValue()) {
@@ -168,7 +168,7 @@ public class KZCustomerSearchActivity extends BaseActivity<KZCustomerSearchPrese
                 break;
             case R.id.search_iv:
                 searchKey = searchEt.getText().toString().trim();
-                hintKeyboard();
+                hideKeyboard();
                 page = 1;
                 allData.clear();
                 if (value == KZBaseDataMessageType.KZ_CUSTOMER_COMPANY.getValue()) {
@@ -188,7 +188,7 @@ public class KZCustomerSearchActivity extends BaseActivity<KZCustomerSearchPrese
         searchEt.setSelection(searchEt.getText().toString().trim().length());
         searchHistoryLayout.setVisibility(View.GONE);
         searchKey = searchEt.getText().toString().trim();
-        hintKeyboard();
+        hideKeyboard();
         page = 1;
         allData.clear();
         if (value == KZBaseDataMessageType.KZ_CUSTOMER_COMPANY.getValue()) {
@@ -251,7 +251,7 @@ public class KZCustomerSearchActivity extends BaseActivity<KZCustomerSearchPrese
         mNoSearchDataLt.setVisibility(View.GONE);
         kzCustomerSearchAdapter.setSearchKey(searchKey);
         searchHistoryLayout.setVisibility(View.GONE);
-        hintKeyboard();
+        hideKeyboard();
         allData.addAll(customerDetailList);
         // Load more is enabled from the size of the whole accumulated list, not of the last page:
         // a first page of 7 rows keeps it off, while 10 or more rows turn it on.

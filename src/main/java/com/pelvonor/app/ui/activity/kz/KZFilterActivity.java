@@ -186,7 +186,7 @@ public class KZFilterActivity extends BaseActivity<KZFilterPresenter> implements
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.area_layout://作业区域
-                hintKeyboard();
+                hideKeyboard();
                 // Set before starting the search so the bus callback appends the result to
                 // areaName.
                 type = 2;
@@ -207,7 +207,7 @@ public class KZFilterActivity extends BaseActivity<KZFilterPresenter> implements
                 finish();
                 break;
             case R.id.company_layout://客户公司
-                hintKeyboard();
+                hideKeyboard();
                 // Set before starting the search so the bus callback appends the result to
                 // customerName.
                 type = 1;
@@ -235,11 +235,11 @@ public class KZFilterActivity extends BaseActivity<KZFilterPresenter> implements
                 RxBus.getInstance().post("KZ_FILTER_RESET");
                 break;
             case R.id.time_end_tv://结束时间
-                hintKeyboard();
+                hideKeyboard();
                 initTimePicker(2);
                 break;
             case R.id.time_start_tv://开始时间
-                hintKeyboard();
+                hideKeyboard();
                 initTimePicker(1);
                 break;
         }
@@ -421,7 +421,7 @@ public class KZFilterActivity extends BaseActivity<KZFilterPresenter> implements
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        hintKeyboard();
+        hideKeyboard();
         // Without this, later bus posts would still reach onNext and write to views of a destroyed
         // activity.
         if (mSubscription != null && !mSubscription.isUnsubscribed()) {

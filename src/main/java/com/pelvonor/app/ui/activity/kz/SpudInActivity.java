@@ -167,7 +167,7 @@ public class SpudInActivity extends BaseActivity<SpudInPresenter> implements ISp
                 if (actionId == EditorInfo.IME_ACTION_SEARCH){
                     //搜索功能
                     searchKey = searchEt.getText().toString().trim();
-                    hintKeyboard();
+                    hideKeyboard();
                     page = 1;
                     allData.clear();
                     presenter.spudList(page,startTime,endTime,searchKey,customerName,areaName,platform,wellName,wellSegment,status);
@@ -201,14 +201,14 @@ public class SpudInActivity extends BaseActivity<SpudInPresenter> implements ISp
                 // Same as the keyboard search: reread the box, then restart from page 1 with an
                 // empty list.
                 searchKey = searchEt.getText().toString().trim();
-                hintKeyboard();
+                hideKeyboard();
                 page = 1;
                 allData.clear();
                 presenter.spudList(page,startTime,endTime,searchKey,customerName,areaName,platform,wellName,wellSegment,status);
                 break;
             case R.id.search_tv:
                 searchKey = searchEt.getText().toString().trim();
-                hintKeyboard();
+                hideKeyboard();
                 page = 1;
                 allData.clear();
                 presenter.spudList(page,startTime,endTime,searchKey,customerName,areaName,platform,wellName,wellSegment,status);
@@ -322,7 +322,7 @@ public class SpudInActivity extends BaseActivity<SpudInPresenter> implements ISp
     //显示开钻列表
     @Override
     public void showList(List<SpudListBean> spudList) {
-        hintKeyboard();
+        hideKeyboard();
         // Pages are appended here, so every page-1 request must clear allData first or old rows
         // would repeat.
         allData.addAll(spudList);
@@ -406,7 +406,7 @@ public class SpudInActivity extends BaseActivity<SpudInPresenter> implements ISp
         // Reloads from page 1 with the current box text and the current filters.
         if (typeCode.equals("refresh_kz_list")) {
             searchKey = searchEt.getText().toString().trim();
-            hintKeyboard();
+            hideKeyboard();
             page = 1;
             allData.clear();
             presenter.spudList(page,startTime,endTime,searchKey,customerName,

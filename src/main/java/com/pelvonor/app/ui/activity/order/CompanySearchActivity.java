@@ -139,7 +139,7 @@ public class CompanySearchActivity extends BaseActivity<CompanySearchPresenter> 
                     searchKey =  searchEt.getText().toString().trim();
                     if (!TextUtils.isEmpty(searchKey)) {
                         //搜索键盘隐藏
-                        hintKeyboard();
+                        hideKeyboard();
                         page=1;
                         // showList appends to allData, so it must be cleared before page 1 is
                         // requested. Otherwise the old search's rows would stay in front of the
@@ -173,7 +173,7 @@ public class CompanySearchActivity extends BaseActivity<CompanySearchPresenter> 
                 searchKey =  searchEt.getText().toString().trim();
                 if (!TextUtils.isEmpty(searchKey)) {
                     //搜索键盘隐藏
-                    hintKeyboard();
+                    hideKeyboard();
                     page=1;
                     allData.clear();
                     presenter.customerDetailList(page, searchKey);
@@ -186,7 +186,7 @@ public class CompanySearchActivity extends BaseActivity<CompanySearchPresenter> 
                 searchKey =  searchEt.getText().toString().trim();
                 if (!TextUtils.isEmpty(searchKey)) {
                     //搜索键盘隐藏
-                    hintKeyboard();
+                    hideKeyboard();
                     page=1;
                     allData.clear();
                     presenter.customerDetailList(page, searchKey);
@@ -208,7 +208,7 @@ public class CompanySearchActivity extends BaseActivity<CompanySearchPresenter> 
         searchKey =  searchEt.getText().toString().trim();
         if (!TextUtils.isEmpty(searchKey)) {
             //搜索键盘隐藏
-            hintKeyboard();
+            hideKeyboard();
             page=1;
             allData.clear();
             presenter.customerDetailList(page, searchKey);
@@ -271,7 +271,7 @@ public class CompanySearchActivity extends BaseActivity<CompanySearchPresenter> 
         //显示搜索结果recyclerView
         companySearchAdapter.setSearchKey(searchKey);
         searchHistoryLayout.setVisibility(View.GONE);
-        hintKeyboard();
+        hideKeyboard();
         allData.addAll(results);
         // The check uses the total held, not the last page's size. For example, 7 rows keep load
         // more off, while 10 or more turn it on.

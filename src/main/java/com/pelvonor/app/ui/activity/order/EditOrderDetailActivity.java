@@ -416,23 +416,23 @@ public class EditOrderDetailActivity extends BaseActivity<EditOrderDetailPresent
                         public void onDialogClick(int type) {
                             switch (type) {
                                 case 0:
-                                    hintKeyboard();
+                                    hideKeyboard();
                                     finish();
                                     break;
                                 case 1:
-                                    hintKeyboard();
+                                    hideKeyboard();
                                     saveDetail();
                                     break;
                             }
                         }
                     });
                 } else {
-                    hintKeyboard();
+                    hideKeyboard();
                     finish();
                 }
                 break;
             case R.id.save_tv:
-                hintKeyboard();
+                hideKeyboard();
                 saveDetail();
                 break;
             case R.id.series_layout:
@@ -441,7 +441,7 @@ public class EditOrderDetailActivity extends BaseActivity<EditOrderDetailPresent
                 presenter.baseDataList(4, dataConfig2);
                 break;
             case R.id.date_layout:
-                hintKeyboard();
+                hideKeyboard();
                 initTimePicker();
                 break;
             case R.id.delete_iv:
@@ -1044,18 +1044,18 @@ public class EditOrderDetailActivity extends BaseActivity<EditOrderDetailPresent
                     public void onDialogClick(int type) {
                         switch (type) {
                             case 0:
-                                hintKeyboard();
+                                hideKeyboard();
                                 finish();
                                 break;
                             case 1:
-                                hintKeyboard();
+                                hideKeyboard();
                                 saveDetail();
                                 break;
                         }
                     }
                 });
             } else {
-                hintKeyboard();
+                hideKeyboard();
                 finish();
             }
             result = true;
@@ -1072,7 +1072,7 @@ public class EditOrderDetailActivity extends BaseActivity<EditOrderDetailPresent
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        hintKeyboard();
+        hideKeyboard();
         if (mSubscription != null && !mSubscription.isUnsubscribed()) {
             mSubscription.unsubscribe();
         }

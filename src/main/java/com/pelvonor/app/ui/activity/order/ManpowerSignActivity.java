@@ -131,7 +131,7 @@ public class ManpowerSignActivity extends BaseActivity<ManpowerSignPresenter> im
                 break;
 
             case R.id.date_layout:
-                hintKeyboard();
+                hideKeyboard();
                 //选择时间
                 initTimePicker();
                 break;

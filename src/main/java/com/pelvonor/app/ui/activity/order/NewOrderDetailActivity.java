@@ -208,11 +208,11 @@ public class NewOrderDetailActivity extends BaseActivity<NewOrderDetailPresenter
                         public void onDialogClick(int which) {
                             switch (which) {
                                 case 0:
-                                    hintKeyboard();
+                                    hideKeyboard();
                                     finish();
                                     break;
                                 case 1:
-                                    hintKeyboard();
+                                    hideKeyboard();
                                     temporarilySave();
                                     break;
                             }
@@ -240,7 +240,7 @@ public class NewOrderDetailActivity extends BaseActivity<NewOrderDetailPresenter
                 break;
             case R.id.refuse_tv:
                 /*暂存草稿*/
-                hintKeyboard();
+                hideKeyboard();
                 temporarilySave();
                 break;
             case R.id.agree_tv:
@@ -469,18 +469,18 @@ public class NewOrderDetailActivity extends BaseActivity<NewOrderDetailPresenter
                     public void onDialogClick(int which) {
                         switch (which) {
                             case 0:
-                                hintKeyboard();
+                                hideKeyboard();
                                 finish();
                                 break;
                             case 1:
-                                hintKeyboard();
+                                hideKeyboard();
                                 temporarilySave();
                                 break;
                         }
                     }
                 });
             } else {
-                hintKeyboard();
+                hideKeyboard();
                 finish();
             }
             result = true;

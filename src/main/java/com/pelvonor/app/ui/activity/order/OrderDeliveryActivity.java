@@ -135,13 +135,13 @@ public class OrderDeliveryActivity extends BaseActivity<OrderDeliveryPresenter> 
                 break;
             case R.id.date_layout:
                 // The keyboard is hidden first so it does not cover the picker.
-                hintKeyboard();
+                hideKeyboard();
                 // A new picker is built on every tap, so it always opens at the current
                 // shipmentTime.
                 initTimePicker();
                 break;
             case R.id.address_layout:
-                hintKeyboard();
+                hideKeyboard();
                 AddressSearchActivity.startActivity(this, BaseDataMessageType.SALE_DELIVERYY_ADDRESS.getTitle(), BaseDataMessageType.SALE_DELIVERYY_ADDRESS.getSaveCode());
                 break;
             default:
@@ -300,7 +300,7 @@ public class OrderDeliveryActivity extends BaseActivity<OrderDeliveryPresenter> 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        hintKeyboard();
+        hideKeyboard();
         // Stops bus events from reaching this activity's views after destruction. The check skips
         // a subscription that has already ended.
         if (mSubscription != null && !mSubscription.isUnsubscribed()) {

@@ -139,7 +139,7 @@ public class OrderOldProductsRecyclingActivity extends BaseActivity<OrderOldProd
                 break;
             case R.id.address_layout:
                 // The keyboard is hidden before another screen opens over the remark field.
-                hintKeyboard();
+                hideKeyboard();
                 AddressSearchActivity.startActivity(
                         this,
                         BaseDataMessageType.SALE_OLD_PRODUCT_RECYCLING_ADDRESS.getTitle(),
@@ -230,7 +230,7 @@ public class OrderOldProductsRecyclingActivity extends BaseActivity<OrderOldProd
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        hintKeyboard();
+        hideKeyboard();
         // Unsubscribing stops later bus posts from touching this destroyed activity's views.
         if (mSubscription != null && !mSubscription.isUnsubscribed()) {
             mSubscription.unsubscribe();

@@ -138,7 +138,7 @@ public class OrderResaleRecoveryActivity extends BaseActivity<OrderResaleRecover
                 break;
             case R.id.address_layout:
                 // The keyboard is hidden before another screen opens over the remark field.
-                hintKeyboard();
+                hideKeyboard();
                 AddressSearchActivity.startActivity(
                         this,
                         BaseDataMessageType.SALE_RESALE_RECOVERY_ADDRESS.getTitle(),
@@ -229,7 +229,7 @@ public class OrderResaleRecoveryActivity extends BaseActivity<OrderResaleRecover
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        hintKeyboard();
+        hideKeyboard();
         // Unsubscribing stops later bus posts from touching this destroyed activity's views.
         if (mSubscription != null && !mSubscription.isUnsubscribed()) {
             mSubscription.unsubscribe();

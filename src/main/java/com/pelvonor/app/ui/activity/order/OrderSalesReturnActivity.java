@@ -127,11 +127,11 @@ public class OrderSalesReturnActivity extends BaseActivity<OrderSalesReturnPrese
                 finish();
                 break;
             case R.id.date_layout:
-                hintKeyboard();
+                hideKeyboard();
                 initTimePicker();
                 break;
             case R.id.address_layout:
-                hintKeyboard();
+                hideKeyboard();
                 AddressSearchActivity.startActivity(this, BaseDataMessageType.SALE_RETURN_ADDRESS.getTitle(), BaseDataMessageType.SALE_RETURN_ADDRESS.getSaveCode());
                 break;
             case R.id.commit_tv:
@@ -301,7 +301,7 @@ public class OrderSalesReturnActivity extends BaseActivity<OrderSalesReturnPrese
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        hintKeyboard();
+        hideKeyboard();
         // Unsubscribing stops bus events posted after destroy from reaching the views of a
         // finished activity.
         if (mSubscription != null && !mSubscription.isUnsubscribed()) {

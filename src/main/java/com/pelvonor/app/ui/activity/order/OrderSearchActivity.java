@@ -132,7 +132,7 @@ public class OrderSearchActivity extends BaseActivity<OrderSearchPresenter> impl
                     searchKey = searchEt.getText().toString().trim();
                     if (!TextUtils.isEmpty(searchKey)) {
                         searchHistoryLayout.setVisibility(View.GONE);
-                        hintKeyboard();
+                        hideKeyboard();
                         page = 1;
                         allData.clear();
                         presenter.saleList(page, searchKey);
@@ -158,7 +158,7 @@ public class OrderSearchActivity extends BaseActivity<OrderSearchPresenter> impl
                 searchKey = searchEt.getText().toString().trim();
                 if (!TextUtils.isEmpty(searchKey)) {
                     searchHistoryLayout.setVisibility(View.GONE);
-                    hintKeyboard();
+                    hideKeyboard();
                     page = 1;
                     allData.clear();
                     presenter.saleList(page, searchKey);
@@ -172,7 +172,7 @@ public class OrderSearchActivity extends BaseActivity<OrderSearchPresenter> impl
                 searchEt.setText("");
                 break;
             case R.id.cancel_tv:
-                hintKeyboard();
+                hideKeyboard();
                 finish();
                 break;
         }
@@ -187,7 +187,7 @@ public class OrderSearchActivity extends BaseActivity<OrderSearchPresenter> impl
         searchKey = searchEt.getText().toString().trim();
         if (!TextUtils.isEmpty(searchKey)) {
             searchHistoryLayout.setVisibility(View.GONE);
-            hintKeyboard();
+            hideKeyboard();
             page = 1;
             allData.clear();
             presenter.saleList(page, searchKey);

@@ -145,11 +145,11 @@ public class OrderUsedConfirmActivity extends BaseActivity<OrderUsedConfirmPrese
                 finish();
                 break;
             case R.id.date_layout:
-                hintKeyboard();
+                hideKeyboard();
                 initTimePicker();
                 break;
             case R.id.sales_method_layout:
-                hintKeyboard();
+                hideKeyboard();
                 presenter.baseDataList(1);
                 break;
             case R.id.oil_field_layout:
@@ -161,7 +161,7 @@ public class OrderUsedConfirmActivity extends BaseActivity<OrderUsedConfirmPrese
                 startActivity(new Intent(this, UnineSearchActivity.class).putExtra("type", 3));
                 break;
             case R.id.bit_attr_layout:
-                hintKeyboard();
+                hideKeyboard();
                 presenter.baseDataList(3);
                 break;
             case R.id.commit_tv:
@@ -375,7 +375,7 @@ public class OrderUsedConfirmActivity extends BaseActivity<OrderUsedConfirmPrese
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        hintKeyboard();
+        hideKeyboard();
         // Unsubscribing stops later bus events from writing into this destroyed activity's views.
         if (mSubscription != null && !mSubscription.isUnsubscribed())
             mSubscription.unsubscribe();

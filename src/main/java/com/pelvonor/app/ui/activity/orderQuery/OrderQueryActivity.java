@@ -129,7 +129,7 @@ public class OrderQueryActivity extends BaseActivity<OrderQueryPresenter> implem
                         // submitted text. Text that is only spaces trims to empty and is rejected.
                         searchKey = searchEt.getText().toString().trim();
                         if (!TextUtils.isEmpty(searchKey)) {
-                            hintKeyboard();
+                            hideKeyboard();
                             // Reset before the request so the new search's first page does not get
                             // appended to the old results.
                             page = 1;
@@ -162,7 +162,7 @@ public class OrderQueryActivity extends BaseActivity<OrderQueryPresenter> implem
                 // Same flow as the keyboard search action.
                 searchKey = searchEt.getText().toString().trim();
                 if (!TextUtils.isEmpty(searchKey)) {
-                    hintKeyboard();
+                    hideKeyboard();
                     page = 1;
                     allData.clear();
                     presenter.salesorder(searchKey, page);
@@ -173,7 +173,7 @@ public class OrderQueryActivity extends BaseActivity<OrderQueryPresenter> implem
             case R.id.search_tv:
                 searchKey = searchEt.getText().toString().trim();
                 if (!TextUtils.isEmpty(searchKey)) {
-                    hintKeyboard();
+                    hideKeyboard();
                     page = 1;
                     allData.clear();
                     presenter.salesorder(searchKey, page);

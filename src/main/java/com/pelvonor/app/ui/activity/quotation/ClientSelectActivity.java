@@ -140,7 +140,7 @@ public class ClientSelectActivity extends BaseActivity<ClientSelectPresenter> im
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     searchKey = searchEt.getText().toString().trim();
                     if (!TextUtils.isEmpty(searchKey)) {
-                        hintKeyboard();
+                        hideKeyboard();
                         page = 1;
                         allData.clear();
                         presenter.customerDetailList(page, searchKey);
@@ -171,7 +171,7 @@ public class ClientSelectActivity extends BaseActivity<ClientSelectPresenter> im
                 // no request, but history is still saved.
                 searchKey = searchEt.getText().toString().trim();
                 if (!TextUtils.isEmpty(searchKey)) {
-                    hintKeyboard();
+                    hideKeyboard();
                     page = 1;
                     allData.clear();
                     presenter.customerDetailList(page, searchKey);
@@ -184,7 +184,7 @@ public class ClientSelectActivity extends BaseActivity<ClientSelectPresenter> im
             case R.id.search_tv:
                 searchKey = searchEt.getText().toString().trim();
                 if (!TextUtils.isEmpty(searchKey)) {
-                    hintKeyboard();
+                    hideKeyboard();
                     page = 1;
                     allData.clear();
                     presenter.customerDetailList(page, searchKey);
@@ -209,7 +209,7 @@ public class ClientSelectActivity extends BaseActivity<ClientSelectPresenter> im
 
         searchKey = searchEt.getText().toString().trim();
         if (!TextUtils.isEmpty(searchKey)) {
-            hintKeyboard();
+            hideKeyboard();
             page = 1;
             allData.clear();
             presenter.customerDetailList(page, searchKey);
@@ -217,7 +217,7 @@ public class ClientSelectActivity extends BaseActivity<ClientSelectPresenter> im
             showToast("请输入搜索条件");
         }
 
-        // Clearing focus keeps the editor from reopening the keyboard that hintKeyboard just hid.
+        // Clearing focus keeps the editor from reopening the keyboard that hideKeyboard just hid.
         searchEt.clearFocus();
     }
 
@@ -274,7 +274,7 @@ public class ClientSelectActivity extends BaseActivity<ClientSelectPresenter> im
     public void showList(List<CustomerDetailListBean> topicIndexList) {
         companySearchAdapter.setSearchKey(searchKey);
         searchHistoryLayout.setVisibility(View.GONE);
-        hintKeyboard();
+        hideKeyboard();
 
         // Appends rather than replaces. Every path that starts page 1 clears allData first.
         allData.addAll(topicIndexList);

@@ -263,11 +263,11 @@ public class EditQuotationDetailActivity extends BaseActivity<EditQuotationDetai
                             // this screen with a toast.
                             switch (status) {
                                 case 0:
-                                    hintKeyboard();
+                                    hideKeyboard();
                                     finish();
                                     break;
                                 case 1:
-                                    hintKeyboard();
+                                    hideKeyboard();
                                     saveDetail();
                                     break;
                                 default:
@@ -276,24 +276,24 @@ public class EditQuotationDetailActivity extends BaseActivity<EditQuotationDetai
                         }
                     });
                 } else {
-                    hintKeyboard();
+                    hideKeyboard();
                     finish();
                 }
 
                 break;
             case R.id.series_layout:
-                hintKeyboard();
+                hideKeyboard();
                 // 4 and 2 are the data kinds requested from the presenter. showSeriesList passes
                 // the same value to initOptionPicker, which uses it for the title and the
                 // preselection.
                 presenter.baseDataList(4);
                 break;
             case R.id.tax_compose_layout:
-                hintKeyboard();
+                hideKeyboard();
                 presenter.baseDataList(2);
                 break;
             case R.id.save_tv:
-                hintKeyboard();
+                hideKeyboard();
                 saveDetail();
                 break;
             case R.id.pn_layout:
@@ -560,7 +560,7 @@ public class EditQuotationDetailActivity extends BaseActivity<EditQuotationDetai
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        hintKeyboard();
+        hideKeyboard();
         // Unsubscribes so later search results no longer reach this finished activity.
         if (mSubscription != null) {
             if (!mSubscription.isUnsubscribed()) {
@@ -588,11 +588,11 @@ public class EditQuotationDetailActivity extends BaseActivity<EditQuotationDetai
                     public void onDialogClick(int status) {
                         switch (status) {
                             case 0:
-                                hintKeyboard();
+                                hideKeyboard();
                                 finish();
                                 break;
                             case 1:
-                                hintKeyboard();
+                                hideKeyboard();
                                 saveDetail();
                                 break;
                             default:
@@ -601,7 +601,7 @@ public class EditQuotationDetailActivity extends BaseActivity<EditQuotationDetai
                     }
                 });
             } else {
-                hintKeyboard();
+                hideKeyboard();
                 finish();
             }
 

@@ -173,11 +173,11 @@ public class NewQuotationDetailActivity extends BaseActivity<NewQuotationDetailP
                             public void onDialogClick(int index) {
                                 switch (index) {
                                     case 0:
-                                        hintKeyboard();
+                                        hideKeyboard();
                                         finish();
                                         break;
                                     case 1:
-                                        hintKeyboard();
+                                        hideKeyboard();
                                         temporarilySave();
                                         break;
                                     default:
@@ -208,7 +208,7 @@ public class NewQuotationDetailActivity extends BaseActivity<NewQuotationDetailP
                             .putExtra("QuotationUploadBean", quotationUploadBean));
                     break;
                 case R.id.refuse_tv:
-                    hintKeyboard();
+                    hideKeyboard();
                     temporarilySave();
                     break;
                 case R.id.agree_tv:
@@ -459,11 +459,11 @@ public class NewQuotationDetailActivity extends BaseActivity<NewQuotationDetailP
                     public void onDialogClick(int index) {
                         switch (index) {
                             case 0:
-                                hintKeyboard();
+                                hideKeyboard();
                                 finish();
                                 break;
                             case 1:
-                                hintKeyboard();
+                                hideKeyboard();
                                 temporarilySave();
                                 break;
                             default:
@@ -472,7 +472,7 @@ public class NewQuotationDetailActivity extends BaseActivity<NewQuotationDetailP
                     }
                 });
             } else {
-                hintKeyboard();
+                hideKeyboard();
                 finish();
             }
             return true;

@@ -110,7 +110,7 @@ public class QuotationSearchActivity extends BaseActivity<QuotationSearchPresent
                     searchKey = searchEt.getText().toString().trim();
                     if (!TextUtils.isEmpty(searchKey)) {
                         searchHistoryLayout.setVisibility(View.GONE);
-                        hintKeyboard();
+                        hideKeyboard();
                         page = 1;
                         allData.clear();
                         presenter.quotedList(page, searchKey);
@@ -135,7 +135,7 @@ public class QuotationSearchActivity extends BaseActivity<QuotationSearchPresent
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.cancel_tv:
-                hintKeyboard();
+                hideKeyboard();
                 finish();
                 break;
             case R.id.close_iv:
@@ -147,7 +147,7 @@ public class QuotationSearchActivity extends BaseActivity<QuotationSearchPresent
                 searchKey = searchEt.getText().toString().trim();
                 if (!TextUtils.isEmpty(searchKey)) {
                     searchHistoryLayout.setVisibility(View.GONE);
-                    hintKeyboard();
+                    hideKeyboard();
                     page = 1;
                     allData.clear();
                     presenter.quotedList(page, searchKey);
@@ -170,7 +170,7 @@ public class QuotationSearchActivity extends BaseActivity<QuotationSearchPresent
         searchKey = searchEt.getText().toString().trim();
         if (!TextUtils.isEmpty(searchKey)) {
             searchHistoryLayout.setVisibility(View.GONE);
-            hintKeyboard();
+            hideKeyboard();
             page = 1;
             allData.clear();
             presenter.quotedList(page, searchKey);

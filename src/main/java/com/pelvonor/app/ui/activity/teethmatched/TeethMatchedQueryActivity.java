@@ -202,13 +202,13 @@ public class TeethMatchedQueryActivity extends BaseActivity<TeethMatchedQueryPre
         mRecyclerView.setAdapter(teethMatchedQueryAdapter);
         searchHistoryLayout.setVisibility(View.GONE);
         noDataLayout.setVisibility(View.GONE);
-        hintKeyboard();
+        hideKeyboard();
     }
 
     @Override
     public void showNoDataView() {
         searchHistoryLayout.setVisibility(View.GONE);
-        hintKeyboard();
+        hideKeyboard();
         noDataLayout.setVisibility(View.VISIBLE);
     }
 
