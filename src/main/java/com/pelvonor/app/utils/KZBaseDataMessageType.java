@@ -10,19 +10,18 @@ public enum KZBaseDataMessageType {
     KZ__FILTER_CUSTOMER_COMPANY("钻井公司","搜索钻井公司名称","kz_filter_cusomer_company",1),
     KZ_FILTER_CUSTOMER_AREA("地区","搜索作业区域地点","kz_filter_cusomer_area",2);
 
-    private String title,hite;
+    private String title,hint;
     private int value;
     private String saveCode;
 
     /**
-     * The hide argument is stored in hite. Arguments are in the order title, hide, saveCode,
-     * value.
+     * Arguments are in the order title, hint, saveCode, value.
      */
-    KZBaseDataMessageType(String title,String hide,String saveCode,int value) {
+    KZBaseDataMessageType(String title,String hint,String saveCode,int value) {
         this.title = title;
         this.value = value;
         this.saveCode =saveCode;
-        this.hite = hide;
+        this.hint = hint;
     }
 
     public int getValue() {
@@ -52,11 +51,11 @@ public enum KZBaseDataMessageType {
         this.title = title;
     }
 
-    public String getHite() {
-        return hite;
+    public String getHint() {
+        return hint;
     }
 
-    public void setHite(String hite) {
-        this.hite = hite;
+    public void setHint(String hint) {
+        this.hint = hint;
     }
 }

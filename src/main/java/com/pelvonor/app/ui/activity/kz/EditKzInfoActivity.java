@@ -225,13 +225,13 @@ public class EditKzInfoActivity extends BaseActivity<EditKzInfoPresenter> implem
                 hideKeyboard();
                 type = 1;
                 KZCustomerSearchActivity.startActivity(this, KZBaseDataMessageType.KZ_CUSTOMER_COMPANY.getTitle(),
-                        KZBaseDataMessageType.KZ_CUSTOMER_COMPANY.getSaveCode(), KZBaseDataMessageType.KZ_CUSTOMER_COMPANY.getHite(), KZBaseDataMessageType.KZ_CUSTOMER_COMPANY.getValue());
+                        KZBaseDataMessageType.KZ_CUSTOMER_COMPANY.getSaveCode(), KZBaseDataMessageType.KZ_CUSTOMER_COMPANY.getHint(), KZBaseDataMessageType.KZ_CUSTOMER_COMPANY.getValue());
                 break;
             case R.id.area_layout:
                 hideKeyboard();
                 type = 2;
                 KZCustomerSearchActivity.startActivity(this, KZBaseDataMessageType.KZ_CUSTOMER_AREA.getTitle(),
-                        KZBaseDataMessageType.KZ_CUSTOMER_AREA.getSaveCode(), KZBaseDataMessageType.KZ_CUSTOMER_AREA.getHite(), KZBaseDataMessageType.KZ_CUSTOMER_AREA.getValue());
+                        KZBaseDataMessageType.KZ_CUSTOMER_AREA.getSaveCode(), KZBaseDataMessageType.KZ_CUSTOMER_AREA.getHint(), KZBaseDataMessageType.KZ_CUSTOMER_AREA.getValue());
                 break;
             case R.id.add_layout:
                 // -1 marks the next returned row to be appended.

@@ -75,18 +75,18 @@ public class KZCustomerSearchActivity extends BaseActivity<KZCustomerSearchPrese
 
     public static final String INTENT_TITLE = "title";
     public static final String INTENT_CODE = "saveCode";
-    public static final String INTENT_HITE = "hite";
+    public static final String INTENT_HINT = "hite";
     public static final String INTENT_VALUE = "value";
 
     /**
-     * hite becomes the search box hint, saveCode keys the stored search history, and value picks a
+     * hint becomes the search box hint, saveCode keys the stored search history, and value picks a
      * company or area search.
      */
-    public static void startActivity(Context context, String title, String saveCode, String hite, int value) {
+    public static void startActivity(Context context, String title, String saveCode, String hint, int value) {
         Intent intent = new Intent(context, KZCustomerSearchActivity.class);
         intent.putExtra(INTENT_TITLE, title);
         intent.putExtra(INTENT_CODE, saveCode);
-        intent.putExtra(INTENT_HITE, hite);
+        intent.putExtra(INTENT_HINT, hint);
         intent.putExtra(INTENT_VALUE, value);
         context.startActivity(intent);
     }
@@ -109,7 +109,7 @@ public class KZCustomerSearchActivity extends BaseActivity<KZCustomerSearchPrese
         // area type value, and otherwise nothing is requested.
         value = getIntent().getIntExtra(INTENT_VALUE, -1);
         titleTv.setText(getIntent().getStringExtra(INTENT_TITLE));
-        searchEt.setHint(getIntent().getStringExtra(INTENT_HITE));
+        searchEt.setHint(getIntent().getStringExtra(INTENT_HINT));
         refreshLayout.setOnRefreshListener(this);
         refreshLayout.setOnLoadMoreListener(this);
         refreshLayout.setEnableAutoLoadMore(true);

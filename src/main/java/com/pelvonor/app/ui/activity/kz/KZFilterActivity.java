@@ -191,7 +191,7 @@ public class KZFilterActivity extends BaseActivity<KZFilterPresenter> implements
                 // areaName.
                 type = 2;
                 KZCustomerSearchActivity.startActivity(this, KZBaseDataMessageType.KZ_FILTER_CUSTOMER_AREA.getTitle(),
-                        KZBaseDataMessageType.KZ_FILTER_CUSTOMER_AREA.getSaveCode(),KZBaseDataMessageType.KZ_FILTER_CUSTOMER_AREA.getHite(),
+                        KZBaseDataMessageType.KZ_FILTER_CUSTOMER_AREA.getSaveCode(),KZBaseDataMessageType.KZ_FILTER_CUSTOMER_AREA.getHint(),
                         KZBaseDataMessageType.KZ_FILTER_CUSTOMER_AREA.getValue());
                 break;
             case R.id.back_iv://返回
@@ -212,7 +212,7 @@ public class KZFilterActivity extends BaseActivity<KZFilterPresenter> implements
                 // customerName.
                 type = 1;
                 KZCustomerSearchActivity.startActivity(this, KZBaseDataMessageType.KZ__FILTER_CUSTOMER_COMPANY.getTitle(),
-                        KZBaseDataMessageType.KZ__FILTER_CUSTOMER_COMPANY.getSaveCode(),KZBaseDataMessageType.KZ__FILTER_CUSTOMER_COMPANY.getHite(),
+                        KZBaseDataMessageType.KZ__FILTER_CUSTOMER_COMPANY.getSaveCode(),KZBaseDataMessageType.KZ__FILTER_CUSTOMER_COMPANY.getHint(),
                         KZBaseDataMessageType.KZ__FILTER_CUSTOMER_COMPANY.getValue());
                 break;
             case R.id.reset_tv://重置
