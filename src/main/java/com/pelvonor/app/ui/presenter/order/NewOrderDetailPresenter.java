@@ -60,8 +60,8 @@ public class NewOrderDetailPresenter extends BasePresenter<INewOrderDetailView> 
                     }
 
                     @Override
-                    public void onNext(BaseListModel<SaleOrderItemListBean> uriListBaseModel) {
-                        super.onNext(uriListBaseModel);
+                    public void onNext(BaseListModel<SaleOrderItemListBean> saleOrderItemListBeanBaseListModel) {
+                        super.onNext(saleOrderItemListBeanBaseListModel);
                         // The refresh indicator for page 1 is stopped before the status check, so
                         // it stops even when the server reports failure.
                         if (page == 1) {
@@ -69,13 +69,13 @@ public class NewOrderDetailPresenter extends BasePresenter<INewOrderDetailView> 
                         }
                         // Rows are used only when status is true and code is 0. Otherwise the list
                         // is left untouched.
-                        if (uriListBaseModel.status && uriListBaseModel.code == 0) {
-                            if (uriListBaseModel.getList() != null && uriListBaseModel.getList().size() > 0) {
+                        if (saleOrderItemListBeanBaseListModel.status && saleOrderItemListBeanBaseListModel.code == 0) {
+                            if (saleOrderItemListBeanBaseListModel.getList() != null && saleOrderItemListBeanBaseListModel.getList().size() > 0) {
                                 // For page 1 the refresh indicator was already finished above.
                                 if (page > 1) {
                                     iView.finishLoadMore();
                                 }
-                                iView.showTopicList(uriListBaseModel.getList());
+                                iView.showTopicList(saleOrderItemListBeanBaseListModel.getList());
                             } else {
                                 // An empty later page means the list has ended. An empty first
                                 // page hands the view an empty list and then the empty view.

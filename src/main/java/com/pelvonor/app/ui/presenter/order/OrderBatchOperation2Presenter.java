@@ -54,20 +54,20 @@ public class OrderBatchOperation2Presenter extends BasePresenter<IOrderBatchOper
                     }
 
                     @Override
-                    public void onNext(BaseListModel<SaleOrderItemListBean> uriListBaseModel) {
-                        super.onNext(uriListBaseModel);
+                    public void onNext(BaseListModel<SaleOrderItemListBean> saleOrderItemListBeanBaseListModel) {
+                        super.onNext(saleOrderItemListBeanBaseListModel);
                         // The refresh indicator for page 1 is stopped before the status check,
                         // even on failure.
                         if (page == 1) {
                             iView.finishRefresh();
                         }
                         // Rows are used only when status is true and code is 0.
-                        if (uriListBaseModel.status && uriListBaseModel.code == 0) {
-                            if (uriListBaseModel.getList() != null && uriListBaseModel.getList().size() > 0) {
+                        if (saleOrderItemListBeanBaseListModel.status && saleOrderItemListBeanBaseListModel.code == 0) {
+                            if (saleOrderItemListBeanBaseListModel.getList() != null && saleOrderItemListBeanBaseListModel.getList().size() > 0) {
                                 if (page > 1) {
                                     iView.finishLoadMore();
                                 }
-                                iView.showList(uriListBaseModel.getList());
+                                iView.showList(saleOrderItemListBeanBaseListModel.getList());
                             } else {
                                 // An empty later page ends paging. An empty first page clears the
                                 // list and shows the empty view.
