@@ -42,15 +42,15 @@ public class OrderSelectPriceAdapter extends RecyclerView.Adapter<RecyclerView.V
      * These return the same list reference the adapter was built with, so a caller sees the select
      * flags changed by clicks. For the two kinds not in use they return null.
      */
-    public List<UnineQuotationBean> getMyResults1() {
+    public List<UnineQuotationBean> getQuotationList() {
         return listQuotedData;
     }
 
-    public List<UnineTurnkeyBean> getMyResults2() {
+    public List<UnineTurnkeyBean> getTurnkeyList() {
         return listTurnkeyData;
     }
 
-    public List<UnineContractBean> getMyResults3() {
+    public List<UnineContractBean> getContractList() {
         return listContractData;
     }
 

@@ -33,7 +33,8 @@ import java.util.List;
 
 /**
  * Lists quotations, turnkey contracts or sales contracts, chosen by the "type" extra. Pages from
- * the server accumulate in allData1..3, and the adapter is refilled from them in full.
+ * the server accumulate in allQuotationData, allTurnkeyData and allContractData, and the adapter
+ * is refilled from them in full.
  */
 public class OrderSelectPriceActivity extends BaseActivity<OrderSelectPricePresenter> implements IOrderSelectPriceView, OnRefreshListener, OnLoadMoreListener {
 
@@ -51,7 +52,7 @@ public class OrderSelectPriceActivity extends BaseActivity<OrderSelectPricePrese
      * Read from the "type" extra, defaulting to 0. Any value other than 1 to 3 sets no title or
      * adapter and loads nothing.
      */
-    private int type1; //1：报价，2：总包合同，3：销售合同
+    private int type; //1：报价，2：总包合同，3：销售合同
     private OrderSelectPriceAdapter orderSelectPriceAdapter;
     private OrderSelectPricePresenter presenter;
     /**
@@ -61,9 +62,9 @@ public class OrderSelectPriceActivity extends BaseActivity<OrderSelectPricePrese
     private String customerCode;
     private String itemCode;
     private String id;
-    private List<UnineQuotationBean> allData1 = new ArrayList<>();
-    private List<UnineTurnkeyBean> allData2 = new ArrayList<>();
-    private List<UnineContractBean> allData3 = new ArrayList<>();
+    private List<UnineQuotationBean> allQuotationData = new ArrayList<>();
+    private List<UnineTurnkeyBean> allTurnkeyData = new ArrayList<>();
+    private List<UnineContractBean> allContractData = new ArrayList<>();
 
     @Override
     protected int getLayoutID() {
@@ -78,28 +79,28 @@ public class OrderSelectPriceActivity extends BaseActivity<OrderSelectPricePrese
 
     @Override
     public void initView() {
-        type1 = getIntent().getIntExtra("type", 0);
+        type = getIntent().getIntExtra("type", 0);
         customerCode = getIntent().getStringExtra("customerCode");
         itemCode = getIntent().getStringExtra("itemCode");
         id = getIntent().getStringExtra("id");
         refreshLayout.setOnRefreshListener(this);
         refreshLayout.setOnLoadMoreListener(this);
-        // Load-more starts off and is switched on only by showList1..3 once 20 or more rows have
-        // accumulated.
+        // Load-more starts off and is switched on only by the show*List methods once 20 or more
+        // rows have accumulated.
         refreshLayout.setEnableAutoLoadMore(true);
         refreshLayout.setEnableLoadMore(false);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
-        switch (type1) {
+        switch (type) {
             case 1:   //报价
                 titleTextView.setText("报价");
-                orderSelectPriceAdapter = new OrderSelectPriceAdapter(this, new ArrayList<>(), type1, "");
+                orderSelectPriceAdapter = new OrderSelectPriceAdapter(this, new ArrayList<>(), type, "");
                 mRecyclerView.setAdapter(orderSelectPriceAdapter);
                 // A non-empty quotation list cached in MyApplication replaces the server fetch.
                 // Refresh is disabled then, so the cached rows cannot be cleared by a pull.
                 if (MyApplication.getInstance().getQuotationBeanList() == null || MyApplication.getInstance().getQuotationBeanList().size() <= 0) {
                     refreshLayout.setEnableRefresh(true);
                     page = 1;
-                    allData1.clear();
+                    allQuotationData.clear();
                     presenter.unineQuotation(page, customerCode, itemCode, id);
                 } else {
                     refreshLayout.setEnableRefresh(false);
@@ -111,11 +112,11 @@ public class OrderSelectPriceActivity extends BaseActivity<OrderSelectPricePrese
                             data.add(MyApplication.getInstance().getQuotationBeanList().get(i));
                         }
                     }
-                    allData1.addAll(data);
-                    orderSelectPriceAdapter.getMyResults1().clear();
-                    orderSelectPriceAdapter.getMyResults1().addAll(allData1);
+                    allQuotationData.addAll(data);
+                    orderSelectPriceAdapter.getQuotationList().clear();
+                    orderSelectPriceAdapter.getQuotationList().addAll(allQuotationData);
                     orderSelectPriceAdapter.notifyDataSetChanged();
-                    if (allData1.size() == 0) {
+                    if (allQuotationData.size() == 0) {
                         noDataLayout.setVisibility(View.VISIBLE);
                     }
                 }
@@ -123,20 +124,20 @@ public class OrderSelectPriceActivity extends BaseActivity<OrderSelectPricePrese
             // Turnkey contracts have no cached path and are always fetched from page 1.
             case 2:
                 titleTextView.setText("总包合同");
-                orderSelectPriceAdapter = new OrderSelectPriceAdapter(this, new ArrayList<>(), type1, 0);
+                orderSelectPriceAdapter = new OrderSelectPriceAdapter(this, new ArrayList<>(), type, 0);
                 mRecyclerView.setAdapter(orderSelectPriceAdapter);
                 page = 1;
-                allData2.clear();
+                allTurnkeyData.clear();
                 presenter.unineTurnkey(page, customerCode);
                 break;
             case 3:
                 titleTextView.setText("销售合同");
-                orderSelectPriceAdapter = new OrderSelectPriceAdapter(this, new ArrayList<>(), type1);
+                orderSelectPriceAdapter = new OrderSelectPriceAdapter(this, new ArrayList<>(), type);
                 mRecyclerView.setAdapter(orderSelectPriceAdapter);
                 if (MyApplication.getInstance().getUnineContractBeanList() == null || MyApplication.getInstance().getUnineContractBeanList().size() <= 0) {
                     refreshLayout.setEnableRefresh(true);
                     page = 1;
-                    allData3.clear();
+                    allContractData.clear();
                     presenter.unineContract(page, customerCode, itemCode, id);
                 } else {
                     // The cached contract path needs itemCode of at least 8 characters. A shorter
@@ -151,11 +152,11 @@ public class OrderSelectPriceActivity extends BaseActivity<OrderSelectPricePrese
                                 data.add(MyApplication.getInstance().getUnineContractBeanList().get(i));
                             }
                         }
-                        allData3.addAll(data);
-                        orderSelectPriceAdapter.getMyResults3().clear();
-                        orderSelectPriceAdapter.getMyResults3().addAll(allData3);
+                        allContractData.addAll(data);
+                        orderSelectPriceAdapter.getContractList().clear();
+                        orderSelectPriceAdapter.getContractList().addAll(allContractData);
                         orderSelectPriceAdapter.notifyDataSetChanged();
-                        if (allData3.size() == 0) {
+                        if (allContractData.size() == 0) {
                             noDataLayout.setVisibility(View.VISIBLE);
                         }
                     } else {
@@ -174,11 +175,11 @@ public class OrderSelectPriceActivity extends BaseActivity<OrderSelectPricePrese
 
     /**
      * Increments the page before requesting it, so the first load-more asks for page 2. The
-     * response is appended by showList1..3.
+     * response is appended by showQuotationList, showTurnkeyList or showContractList.
      */
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-        switch (type1) {
+        switch (type) {
             case 1:
                 page++;
                 presenter.unineQuotation(page, customerCode, itemCode, id);
@@ -200,20 +201,20 @@ public class OrderSelectPriceActivity extends BaseActivity<OrderSelectPricePrese
      */
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-        switch (type1) {
+        switch (type) {
             case 1:
                 page = 1;
-                allData1.clear();
+                allQuotationData.clear();
                 presenter.unineQuotation(page, customerCode, itemCode, id);
                 break;
             case 2:
                 page = 1;
-                allData2.clear();
+                allTurnkeyData.clear();
                 presenter.unineTurnkey(page, customerCode);
                 break;
             case 3:
                 page = 1;
-                allData3.clear();
+                allContractData.clear();
                 presenter.unineContract(page, customerCode, itemCode, id);
                 break;
         }
@@ -247,46 +248,46 @@ public class OrderSelectPriceActivity extends BaseActivity<OrderSelectPricePrese
      * example, 12 rows in total keeps load-more off, and 20 or more turns it on.
      */
     @Override
-    public void showList1(List<UnineQuotationBean> topicIndexList) {
-        allData1.addAll(topicIndexList);
-        if (allData1.size() > 0) noDataLayout.setVisibility(View.GONE);
-        if (allData1.size() < 20) {
+    public void showQuotationList(List<UnineQuotationBean> topicIndexList) {
+        allQuotationData.addAll(topicIndexList);
+        if (allQuotationData.size() > 0) noDataLayout.setVisibility(View.GONE);
+        if (allQuotationData.size() < 20) {
             refreshLayout.setEnableLoadMore(false);
         } else {
             refreshLayout.setEnableLoadMore(true);
         }
         // The adapter list is cleared and refilled with every accumulated row, not just the new
         // page, before notifying.
-        orderSelectPriceAdapter.getMyResults1().clear();
-        orderSelectPriceAdapter.getMyResults1().addAll(allData1);
+        orderSelectPriceAdapter.getQuotationList().clear();
+        orderSelectPriceAdapter.getQuotationList().addAll(allQuotationData);
         orderSelectPriceAdapter.notifyDataSetChanged();
     }
 
     @Override
-    public void showList2(List<UnineTurnkeyBean> topicIndexList) {
-        allData2.addAll(topicIndexList);
-        if (allData2.size() > 0) noDataLayout.setVisibility(View.GONE);
-        if (allData2.size() < 20) {
+    public void showTurnkeyList(List<UnineTurnkeyBean> topicIndexList) {
+        allTurnkeyData.addAll(topicIndexList);
+        if (allTurnkeyData.size() > 0) noDataLayout.setVisibility(View.GONE);
+        if (allTurnkeyData.size() < 20) {
             refreshLayout.setEnableLoadMore(false);
         } else {
             refreshLayout.setEnableLoadMore(true);
         }
-        orderSelectPriceAdapter.getMyResults2().clear();
-        orderSelectPriceAdapter.getMyResults2().addAll(allData2);
+        orderSelectPriceAdapter.getTurnkeyList().clear();
+        orderSelectPriceAdapter.getTurnkeyList().addAll(allTurnkeyData);
         orderSelectPriceAdapter.notifyDataSetChanged();
     }
 
     @Override
-    public void showList3(List<UnineContractBean> topicIndexList) {
-        allData3.addAll(topicIndexList);
-        if (allData3.size() > 0) noDataLayout.setVisibility(View.GONE);
-        if (allData3.size() < 20) {
+    public void showContractList(List<UnineContractBean> topicIndexList) {
+        allContractData.addAll(topicIndexList);
+        if (allContractData.size() > 0) noDataLayout.setVisibility(View.GONE);
+        if (allContractData.size() < 20) {
             refreshLayout.setEnableLoadMore(false);
         } else {
             refreshLayout.setEnableLoadMore(true);
         }
-        orderSelectPriceAdapter.getMyResults3().clear();
-        orderSelectPriceAdapter.getMyResults3().addAll(allData3);
+        orderSelectPriceAdapter.getContractList().clear();
+        orderSelectPriceAdapter.getContractList().addAll(allContractData);
         orderSelectPriceAdapter.notifyDataSetChanged();
     }
 

@@ -16,19 +16,19 @@ public interface IOrderSelectPriceView extends IBaseView {
      * 展示报价单数据列表
      * @param quotationList 报价单
      */
-    void showList1(List<UnineQuotationBean> quotationList);
+    void showQuotationList(List<UnineQuotationBean> quotationList);
 
     /**
      * 展示总包数据列表
      * @param turnkeyList 总包
      */
-    void showList2(List<UnineTurnkeyBean> turnkeyList);
+    void showTurnkeyList(List<UnineTurnkeyBean> turnkeyList);
 
     /**
      * 展示合同数据列表
      * @param contractList 合同
      */
-    void showList3(List<UnineContractBean> contractList);
+    void showContractList(List<UnineContractBean> contractList);
 
     /**
      *  展示空

@@ -35,8 +35,8 @@ public class OrderSelectPricePresenter extends BasePresenter<IOrderSelectPriceVi
      * @param customerCode
      */
     public void unineTurnkey(final int page, String customerCode) {
-        // Turnkey rows go to showList2, quotation rows to showList1 and contract rows to
-        // showList3. Each callback must keep its own list method.
+        // Turnkey rows go to showTurnkeyList, quotation rows to showQuotationList and contract rows to
+        // showContractList. Each callback must keep its own list method.
         NetWorkClient.getInstance().unineTurnkey(page, size, customerCode)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
@@ -68,7 +68,7 @@ public class OrderSelectPricePresenter extends BasePresenter<IOrderSelectPriceVi
                                 if(page>1) {
                                     iView.finishLoadMore();
                                 }
-                                iView.showList2(unineTurnkeyBeanBaseListModel.getList());
+                                iView.showTurnkeyList(unineTurnkeyBeanBaseListModel.getList());
                             }else {
                                 // An empty later page ends paging through showNoMoreData, not
                                 // finishLoadMore.
@@ -77,7 +77,7 @@ public class OrderSelectPricePresenter extends BasePresenter<IOrderSelectPriceVi
                                 }else {
                                     // An empty first page clears rows left from an earlier query
                                     // before the empty view shows.
-                                    iView.showList2(new ArrayList<>());
+                                    iView.showTurnkeyList(new ArrayList<>());
                                     iView.showEmptyView();
                                 }
                             }
@@ -122,12 +122,12 @@ public class OrderSelectPricePresenter extends BasePresenter<IOrderSelectPriceVi
                                 if(page>1) {
                                     iView.finishLoadMore();
                                 }
-                                iView.showList3(unineContractBeanBaseListModel.getList());
+                                iView.showContractList(unineContractBeanBaseListModel.getList());
                             }else {
                                 if(page>1) {
                                     iView.showNoMoreData();
                                 }else {
-                                    iView.showList3(new ArrayList<>());
+                                    iView.showContractList(new ArrayList<>());
                                     iView.showEmptyView();
                                 }
                             }
@@ -172,12 +172,12 @@ public class OrderSelectPricePresenter extends BasePresenter<IOrderSelectPriceVi
                                 if(page>1) {
                                     iView.finishLoadMore();
                                 }
-                                iView.showList1(unineQuotationBeanBaseListModel.getList());
+                                iView.showQuotationList(unineQuotationBeanBaseListModel.getList());
                             }else {
                                 if(page>1) {
                                     iView.showNoMoreData();
                                 }else {
-                                    iView.showList1(new ArrayList<>());
+                                    iView.showQuotationList(new ArrayList<>());
                                     iView.showEmptyView();
                                 }
                             }
