@@ -117,7 +117,7 @@ public class KZAdapter extends RecyclerView.Adapter<KZAdapter.KZHolder> {
         holder.areaTv.setText("地区：" + spudListBean.getAreaName());
         holder.platformTv.setText("平台：" + spudListBean.getPlatform());
         holder.wellNumTv.setText("井号：" + spudListBean.getWellName());
-        holder.updateDateTv.setText("填报时间：" + TimeUtil.getDateToString2(spudListBean.getCreateTime()));
+        holder.updateDateTv.setText("填报时间：" + TimeUtil.getDateMinuteString(spudListBean.getCreateTime()));
 
         if (TextUtils.isEmpty(spudListBean.getRemark())) {
             holder.remarkTv.setText("备注：-");

@@ -52,7 +52,7 @@ public class KZItemAdapter extends RecyclerView.Adapter<KZItemAdapter.KZItemHold
         SpudListBean.WellSegmentsBean bean = listData.get(position);
 
         holder.wellSectionTv.setText(bean.getName());
-        holder.spudDateTv.setText(TimeUtil.getDateToString1(bean.getStartDrillTime()));
+        holder.spudDateTv.setText(TimeUtil.getDateString(bean.getStartDrillTime()));
 
         // Status codes 0 to 3 each map to one fixed label.
         switch (bean.getStatus()) {

@@ -30,14 +30,14 @@ public class TimeUtil {
     /**
      * "yyyy-MM-dd".
      */
-    public static String getDateToString1(long time) {
+    public static String getDateString(long time) {
         return new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date(time));
     }
 
     /**
      * "yyyy-MM-dd HH:mm".
      */
-    public static String getDateToString2(long time) {
+    public static String getDateMinuteString(long time) {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).format(new Date(time));
     }
 }

@@ -395,15 +395,15 @@ public class KZFilterActivity extends BaseActivity<KZFilterPresenter> implements
             @Override
             public void onTimeSelect(Date date, View v) {
                 // type here is the method parameter captured by the listener, not the field. The
-                // label shows the dateToString3 form, while the field keeps the dateToString form
+                // label shows the dateToDotString form, while the field keeps the dateToString form
                 // that is parsed above and posted in the filter.
                 switch (type) {
                     case 1:
-                        timeStartTv.setText(presenter.dateToString3(date));
+                        timeStartTv.setText(presenter.dateToDotString(date));
                         startTime = presenter.dateToString(date);
                         break;
                     case 2:
-                        timeEndTv.setText(presenter.dateToString3(date));
+                        timeEndTv.setText(presenter.dateToDotString(date));
                         endTime = presenter.dateToString(date);
                         break;
                 }

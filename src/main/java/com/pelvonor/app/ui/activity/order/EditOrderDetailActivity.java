@@ -977,7 +977,7 @@ public class EditOrderDetailActivity extends BaseActivity<EditOrderDetailPresent
                 // The comparison uses the full date-time string, the same form that is stored in
                 // deliveryTime and sent with the item. The label shows only the date.
                 if (!TextUtils.isEmpty(deliveryTime)) {
-                    if (!deliveryTime.equals(dateToString2(date))) {
+                    if (!deliveryTime.equals(dateTimeToString(date))) {
                         hasChange = true;
                     }
                 } else {
@@ -986,7 +986,7 @@ public class EditOrderDetailActivity extends BaseActivity<EditOrderDetailPresent
                 String s = dateToString(date);
                 dateTv.setTextColor(getResources().getColor(R.color.color_333333));
                 dateTv.setText(s);
-                deliveryTime = dateToString2(date);
+                deliveryTime = dateTimeToString(date);
             }
         })
                 .setCancelText("\u53d6\u6d88")
@@ -1086,7 +1086,7 @@ public class EditOrderDetailActivity extends BaseActivity<EditOrderDetailPresent
         return df.format(date);
     }
 
-    public static String dateToString2(Date date) {
+    public static String dateTimeToString(Date date) {
         DateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         return df.format(date);
     }

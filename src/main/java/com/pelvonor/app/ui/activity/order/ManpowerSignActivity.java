@@ -239,7 +239,7 @@ public class ManpowerSignActivity extends BaseActivity<ManpowerSignPresenter> im
 
         //默认选中时间
         Calendar selectedDate = Calendar.getInstance();//系统当前时间
-        // Preselects the earlier choice. signTime is written by dateToString2, so it parses with
+        // Preselects the earlier choice. signTime is written by dateTimeToString, so it parses with
         // the same pattern.
         if (signTime != null) {
             SimpleDateFormat sdf1 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
@@ -270,11 +270,11 @@ public class ManpowerSignActivity extends BaseActivity<ManpowerSignPresenter> im
 
                 // Only year, month and day are picked, but the stored string still uses the full
                 // yyyy-MM-dd HH:mm:ss pattern.
-                String s = dateToString2(date);
+                String s = dateTimeToString(date);
 
                 dateTv.setTextColor(getResources().getColor(R.color.color_333333));
                 dateTv.setText(s);
-                signTime = dateToString2(date);
+                signTime = dateTimeToString(date);
 
             }
         })
@@ -310,7 +310,7 @@ public class ManpowerSignActivity extends BaseActivity<ManpowerSignPresenter> im
     /**
      * 将时间转换为字符串 yyyy-MM-dd HH:mm:ss
      */
-    public static String dateToString2(Date date) {
+    public static String dateTimeToString(Date date) {
         DateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         return df.format(date);
     }

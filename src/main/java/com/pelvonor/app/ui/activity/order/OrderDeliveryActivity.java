@@ -188,7 +188,7 @@ public class OrderDeliveryActivity extends BaseActivity<OrderDeliveryPresenter> 
                 dateTv.setText(s);
                 // The label gets the date only, but shipmentTime keeps the full timestamp. That is
                 // the value sent on commit and parsed again when the picker reopens.
-                shipmentTime = dateToString2(date);
+                shipmentTime = dateTimeToString(date);
             }
         })
                 .setCancelText("取消")//取消按钮文字
@@ -261,7 +261,7 @@ public class OrderDeliveryActivity extends BaseActivity<OrderDeliveryPresenter> 
     /**
      * 日期格式转字符串
      */
-    public static String dateToString2(Date time) {
+    public static String dateTimeToString(Date time) {
         // Must stay in the pattern initTimePicker parses. A new format object is made per call
         // because SimpleDateFormat is not thread-safe.
         DateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");

@@ -161,7 +161,7 @@ public class OrderSalesReturnActivity extends BaseActivity<OrderSalesReturnPrese
 
     /**
      * Reopens the picker on the stored returnGoodTime, parsed as "yyyy-MM-dd HH:mm:ss", which is
-     * the same pattern dateToString2 writes. If the two patterns drift apart, the parse here
+     * the same pattern dateTimeToString writes. If the two patterns drift apart, the parse here
      * fails.
      */
     private void initTimePicker() {
@@ -194,7 +194,7 @@ public class OrderSalesReturnActivity extends BaseActivity<OrderSalesReturnPrese
                 String s = dateToString(date);
                 dateTv.setTextColor(getResources().getColor(R.color.color_333333));
                 dateTv.setText(s);
-                returnGoodTime = dateToString2(date);
+                returnGoodTime = dateTimeToString(date);
             }
         })
                 .setCancelText("取消")//取消按钮文字
@@ -265,7 +265,7 @@ public class OrderSalesReturnActivity extends BaseActivity<OrderSalesReturnPrese
      * This is the submission and parse format. initTimePicker relies on it matching its own
      * pattern.
      */
-    public static String dateToString2(Date date) {//定义时间类型
+    public static String dateTimeToString(Date date) {//定义时间类型
         DateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         return df.format(date);
     }

@@ -259,7 +259,7 @@ public class OrderUsedConfirmActivity extends BaseActivity<OrderUsedConfirmPrese
 
     /**
      * Reopens on the previously chosen date by parsing useTime back with the same pattern
-     * dateToString2 writes.
+     * dateTimeToString writes.
      */
     private void initTimePicker() {
         Calendar selectedDate = Calendar.getInstance();
@@ -290,7 +290,7 @@ public class OrderUsedConfirmActivity extends BaseActivity<OrderUsedConfirmPrese
                         String s = dateToString(date);
                         dateTv.setTextColor(getResources().getColor(R.color.color_333333));
                         dateTv.setText(s);
-                        useTime = dateToString2(date);
+                        useTime = dateTimeToString(date);
                     }
                 }).setCancelText("取消")//取消按钮文字
                 .setSubmitText("确定")//确认按钮文字
@@ -367,7 +367,7 @@ public class OrderUsedConfirmActivity extends BaseActivity<OrderUsedConfirmPrese
     }
 
 
-    public static String dateToString2(Date date) {
+    public static String dateTimeToString(Date date) {
         DateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         return df.format(date);
     }

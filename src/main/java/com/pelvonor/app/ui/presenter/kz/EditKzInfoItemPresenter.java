@@ -46,7 +46,7 @@ public class EditKzInfoItemPresenter extends BasePresenter<IEditKzInfoItemView> 
      * @param date 日期
      * @return 指定格式的字符串
      */
-    public static String dateToString2(Date date) {
+    public static String dateTimeToString(Date date) {
         DateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         return df.format(date);
     }

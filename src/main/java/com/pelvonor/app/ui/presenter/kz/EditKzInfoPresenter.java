@@ -47,7 +47,7 @@ public class EditKzInfoPresenter extends BasePresenter<IEditKzInfoView> {
      * @param date 日期
      * @return 指定格式的字符串
      */
-    public static String dateToString2(Date date) {
+    public static String dateTimeToString(Date date) {
         // Same as dateToString, plus a 24-hour time of day (HH runs 00–23).
         DateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         return df.format(date);

@@ -58,7 +58,7 @@ public class KZFilterPresenter extends BasePresenter<IKZFilterView> {
         return df.format(date);
     }
 
-    public static String dateToString3(Date date) {
+    public static String dateToDotString(Date date) {
         // Dot-separated variant of dateToString, zero-padded like "yyyy.MM.dd".
         DateFormat df = new SimpleDateFormat("yyyy.MM.dd");
         return df.format(date);

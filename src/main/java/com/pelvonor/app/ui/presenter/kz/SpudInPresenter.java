@@ -137,7 +137,7 @@ public class SpudInPresenter extends BasePresenter<ISpudInView> {
     /**
      * Dot-separated variant, zero-padded like "yyyy.MM.dd".
      */
-    public static String dateToString3(Date date) {
+    public static String dateToDotString(Date date) {
         DateFormat df = new SimpleDateFormat("yyyy.MM.dd");
         return df.format(date);
     }
@@ -147,7 +147,7 @@ public class SpudInPresenter extends BasePresenter<ISpudInView> {
      * @param date 日期
      * @return 指定格式的字符串
      */
-    public static String dateToString2(Date date){
+    public static String dateTimeToString(Date date){
         // Date plus 24-hour time; HH runs 00–23.
         DateFormat df=new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         return df.format(date);
