@@ -24,6 +24,7 @@ import com.pelvonor.app.bean.SaleOrderItemListBean;
 import com.pelvonor.app.bean.base.BaseListModel;
 import com.pelvonor.app.net.BaseSubscriber;
 import com.pelvonor.app.net.NetWorkClient;
+import com.pelvonor.app.utils.CodeConstants;
 import com.pelvonor.app.widget.MaxHeightRecyclerView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -199,7 +200,7 @@ public class OrderFlowDialog extends Dialog implements OnRefreshListener, OnLoad
                         }
                         // A response without status true and code 0 changes neither the list nor
                         // the load-more state.
-                        if (saleOrderItemListBeanBaseListModel.status && saleOrderItemListBeanBaseListModel.code == 0) {
+                        if (saleOrderItemListBeanBaseListModel.status && saleOrderItemListBeanBaseListModel.code == CodeConstants.SUCCESS) {
                             if (saleOrderItemListBeanBaseListModel.getList() != null && saleOrderItemListBeanBaseListModel.getList().size() > 0) {
                                 // A non-empty later page closes load-more; paging goes on.
                                 if (page > 1) {

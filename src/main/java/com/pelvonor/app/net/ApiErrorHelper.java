@@ -6,6 +6,7 @@ import android.text.TextUtils;
 
 import com.pelvonor.app.R;
 import com.pelvonor.app.ui.activity.LoginActivity;
+import com.pelvonor.app.utils.CodeConstants;
 import com.pelvonor.app.utils.MyActivityManager;
 import com.pelvonor.app.utils.NetworkUtils;
 import com.pelvonor.app.utils.ToastUtils;
@@ -39,7 +40,7 @@ public class ApiErrorHelper {
         } else if (throwable instanceof ApiException) {
             // Codes -1001 and -1000 end the session. User data is cleared and every activity
             // finished before login opens, so no stale screen remains behind it.
-            if (((ApiException) throwable).getErrorCode() == -1001 || ((ApiException) throwable).getErrorCode() == -1000) {
+            if (((ApiException) throwable).getErrorCode() == CodeConstants.TOKEN_EXPIRE || ((ApiException) throwable).getErrorCode() == CodeConstants.USER_NOT_LOGIN) {
                 //清除登录信息
                 UserManager.getIns().clearUserInfo();
                 //关闭所有activity

@@ -17,6 +17,7 @@ import com.pelvonor.app.bean.base.BaseListModel;
 import com.pelvonor.app.net.BaseSubscriber;
 import com.pelvonor.app.net.NetWorkClient;
 import com.pelvonor.app.ui.iView.IAddressSearchView;
+import com.pelvonor.app.utils.CodeConstants;
 import com.pelvonor.app.utils.StringUtils;
 import com.pelvonor.app.utils.UserManager;
 
@@ -160,7 +161,7 @@ public class AddressSearchPresenter extends BasePresenter<IAddressSearchView>{
                 if (page == 1){
                     iView.finishRefresh();
                 }
-                if (baseDataListBeanBaseListModel.status && baseDataListBeanBaseListModel.code == 0){
+                if (baseDataListBeanBaseListModel.status && baseDataListBeanBaseListModel.code == CodeConstants.SUCCESS){
                     if (baseDataListBeanBaseListModel.getList() != null && baseDataListBeanBaseListModel.getList().size() > 0){
                         if (page > 1){
                             iView.finishLoadMore();

@@ -17,6 +17,7 @@ import com.pelvonor.app.net.BaseSubscriber;
 import com.pelvonor.app.net.NetWorkClient;
 import com.pelvonor.app.ui.activity.LoginActivity;
 import com.pelvonor.app.ui.iView.IMainView;
+import com.pelvonor.app.utils.CodeConstants;
 import com.pelvonor.app.utils.PhoneInfoUtils;
 import com.pelvonor.app.utils.UpdateApkUtil;
 import com.pelvonor.app.utils.UserManager;
@@ -114,7 +115,7 @@ public class MainPresenter extends BasePresenter<IMainView>{
                         // The refresh indicator stops before the status check, so it ends on any
                         // response as well as on error.
                         iView.finishRefresh();
-                        if (saleListBeanBaseListModel.status && saleListBeanBaseListModel.code == 0){
+                        if (saleListBeanBaseListModel.status && saleListBeanBaseListModel.code == CodeConstants.SUCCESS){
                             if (saleListBeanBaseListModel.getList() != null && saleListBeanBaseListModel.getList().size() > 0){
                                 iView.showTopicList(saleListBeanBaseListModel.getList());
                             }else {
@@ -139,7 +140,7 @@ public class MainPresenter extends BasePresenter<IMainView>{
             @Override
             public void onNext(BaseListModel<MessageListBean> messageListBeanBaseListModel) {
                 super.onNext(messageListBeanBaseListModel);
-                if (messageListBeanBaseListModel.status && messageListBeanBaseListModel.code == 0){
+                if (messageListBeanBaseListModel.status && messageListBeanBaseListModel.code == CodeConstants.SUCCESS){
                     if (messageListBeanBaseListModel.getList() != null && messageListBeanBaseListModel.getList().size() > 0){
                         iView.showMessageList(messageListBeanBaseListModel.getList());
                     }else {
@@ -162,7 +163,7 @@ public class MainPresenter extends BasePresenter<IMainView>{
                     @Override
                     public void onNext(BaseObjectModel<VersionBean> baseObjectModel) {
                         super.onNext(baseObjectModel);
-                        if (baseObjectModel.status && baseObjectModel.code == 0){
+                        if (baseObjectModel.status && baseObjectModel.code == CodeConstants.SUCCESS){
                             VersionBean versionBean = baseObjectModel.getData();
                             if (versionBean != null){
                                 // The update check continues only when status is true, code is 0

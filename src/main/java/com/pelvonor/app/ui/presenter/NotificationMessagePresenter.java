@@ -8,6 +8,7 @@ import com.pelvonor.app.bean.base.BaseListModel;
 import com.pelvonor.app.net.BaseSubscriber;
 import com.pelvonor.app.net.NetWorkClient;
 import com.pelvonor.app.ui.iView.INotificationMessageView;
+import com.pelvonor.app.utils.CodeConstants;
 
 import java.util.ArrayList;
 
@@ -53,7 +54,7 @@ public class NotificationMessagePresenter extends BasePresenter<INotificationMes
                 if (page == 1){
                     iView.finishRefresh();
                 }
-                if (messageListBeanBaseListModel.status && messageListBeanBaseListModel.code == 0){
+                if (messageListBeanBaseListModel.status && messageListBeanBaseListModel.code == CodeConstants.SUCCESS){
                     if (messageListBeanBaseListModel.getList() != null && messageListBeanBaseListModel.getList().size() > 0){
                         if (page > 1){
                             iView.finishLoadMore();

@@ -9,6 +9,7 @@ import com.pelvonor.app.bean.base.BaseObjectModel;
 import com.pelvonor.app.net.BaseSubscriber;
 import com.pelvonor.app.net.NetWorkClient;
 import com.pelvonor.app.ui.iView.ISearchAllotView;
+import com.pelvonor.app.utils.CodeConstants;
 import com.pelvonor.app.utils.RxBus;
 
 import java.util.ArrayList;
@@ -58,11 +59,11 @@ public class SearchAllotPresenter extends BasePresenter<ISearchAllotView> {
                         // the refresh indicator.
                         if (page == 1) {
                             iView.finishRefresh();
-                        } else if (!(baseListModel.status && baseListModel.code == 0)) {
+                        } else if (!(baseListModel.status && baseListModel.code == CodeConstants.SUCCESS)) {
                             iView.finishLoadMore();
                         }
                         // A response with status false or a non-zero code changes no list content.
-                        if (baseListModel.status && baseListModel.code == 0) {
+                        if (baseListModel.status && baseListModel.code == CodeConstants.SUCCESS) {
                             if (baseListModel.getList() != null && baseListModel.getList().size() > 0) {
                                 if (page > 1) {
                                     iView.finishLoadMore();

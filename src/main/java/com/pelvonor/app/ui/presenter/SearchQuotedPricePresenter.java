@@ -8,6 +8,7 @@ import com.pelvonor.app.bean.base.BaseListModel;
 import com.pelvonor.app.net.BaseSubscriber;
 import com.pelvonor.app.net.NetWorkClient;
 import com.pelvonor.app.ui.iView.ISearchQuotedPriceView;
+import com.pelvonor.app.utils.CodeConstants;
 
 import java.util.ArrayList;
 
@@ -53,7 +54,7 @@ public class SearchQuotedPricePresenter extends BasePresenter<ISearchQuotedPrice
                             iView.finishRefresh();
 
                         }
-                        if (baseListModel.status && baseListModel.code == 0) {
+                        if (baseListModel.status && baseListModel.code == CodeConstants.SUCCESS) {
                             if (baseListModel.getList() != null && baseListModel.getList().size() > 0) {
                                 if (page > 1) {
                                     iView.finishLoadMore();

@@ -9,6 +9,7 @@ import com.pelvonor.app.bean.base.BaseObjectModel;
 import com.pelvonor.app.net.BaseSubscriber;
 import com.pelvonor.app.net.NetWorkClient;
 import com.pelvonor.app.ui.iView.allot.IAllotListView;
+import com.pelvonor.app.utils.CodeConstants;
 
 import java.util.ArrayList;
 
@@ -55,7 +56,7 @@ public class AllotListPresenter extends BasePresenter<IAllotListView> {
                         if (page == 1) {
                             iView.finishRefresh();
                         }
-                        if (baseListModel.status && baseListModel.code == 0) {
+                        if (baseListModel.status && baseListModel.code == CodeConstants.SUCCESS) {
                             // A non-empty page is shown; for pages above 1 the load-more indicator
                             // ends first.
                             if (baseListModel.getList() != null && baseListModel.getList().size() > 0) {

@@ -11,6 +11,7 @@ import com.pelvonor.app.bean.base.BaseObjectModel;
 import com.pelvonor.app.net.BaseSubscriber;
 import com.pelvonor.app.net.NetWorkClient;
 import com.pelvonor.app.ui.iView.allot.IAllotOrderDetailView;
+import com.pelvonor.app.utils.CodeConstants;
 import com.pelvonor.app.utils.RxBus;
 
 import java.util.ArrayList;
@@ -80,7 +81,7 @@ public class AllotOrderDetailPresenter extends BasePresenter<IAllotOrderDetailVi
                         if (page == 1) {
                             iView.finishRefresh();
                         }
-                        if (baseListModel.status && baseListModel.code == 0) {
+                        if (baseListModel.status && baseListModel.code == CodeConstants.SUCCESS) {
                             if (baseListModel.getList() != null && baseListModel.getList().size() > 0) {
                                 if (page > 1) {
                                     iView.finishLoadMore();

@@ -20,6 +20,7 @@ import com.pelvonor.app.bean.base.BaseObjectModel;
 import com.pelvonor.app.net.BaseSubscriber;
 import com.pelvonor.app.net.NetWorkClient;
 import com.pelvonor.app.ui.iView.allot.IAllotSearchView;
+import com.pelvonor.app.utils.CodeConstants;
 import com.pelvonor.app.utils.RxBus;
 import com.pelvonor.app.utils.StringUtils;
 import com.pelvonor.app.utils.UserManager;
@@ -190,7 +191,7 @@ public class AllotSearchPresenter extends BasePresenter<IAllotSearchView> {
                         // end load-more only when rows arrive.
                         if (page == 1)
                             iView.finishRefresh();
-                        if (allocationListBeanBaseListModel.status && allocationListBeanBaseListModel.code == 0) {
+                        if (allocationListBeanBaseListModel.status && allocationListBeanBaseListModel.code == CodeConstants.SUCCESS) {
                             if (allocationListBeanBaseListModel.getList() != null && allocationListBeanBaseListModel.getList().size() > 0) {
                                 if (page > 1)
                                     iView.finishLoadMore();

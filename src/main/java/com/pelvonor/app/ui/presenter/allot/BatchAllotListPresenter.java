@@ -10,6 +10,7 @@ import com.pelvonor.app.bean.base.BaseObjectModel;
 import com.pelvonor.app.net.BaseSubscriber;
 import com.pelvonor.app.net.NetWorkClient;
 import com.pelvonor.app.ui.iView.allot.IBatchAllotListView;
+import com.pelvonor.app.utils.CodeConstants;
 import com.pelvonor.app.utils.RxBus;
 
 import java.util.ArrayList;
@@ -54,7 +55,7 @@ public class BatchAllotListPresenter extends BasePresenter<IBatchAllotListView> 
                         // is no more data.
                         if (page == 1)
                             iView.finishRefresh();
-                        if (allocationListBeanBaseListModel.status && allocationListBeanBaseListModel.code == 0) {
+                        if (allocationListBeanBaseListModel.status && allocationListBeanBaseListModel.code == CodeConstants.SUCCESS) {
                             if (allocationListBeanBaseListModel.getList() != null && allocationListBeanBaseListModel.getList().size() > 0) {
                                 if (page > 1)
                                     iView.finishLoadMore();

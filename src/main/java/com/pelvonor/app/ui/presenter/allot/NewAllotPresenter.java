@@ -14,6 +14,7 @@ import com.pelvonor.app.bean.base.BaseObjectModel;
 import com.pelvonor.app.net.BaseSubscriber;
 import com.pelvonor.app.net.NetWorkClient;
 import com.pelvonor.app.ui.iView.allot.INewAllotView;
+import com.pelvonor.app.utils.CodeConstants;
 import com.pelvonor.app.utils.RxBus;
 
 import java.util.ArrayList;
@@ -192,7 +193,7 @@ public class NewAllotPresenter extends BasePresenter<INewAllotView> {
                         // when rows arrive.
                         if (page == 1)
                             iView.finishRefresh();
-                        if (allocationListBeanBaseListModel.status && allocationListBeanBaseListModel.code == 0) {
+                        if (allocationListBeanBaseListModel.status && allocationListBeanBaseListModel.code == CodeConstants.SUCCESS) {
                             if (allocationListBeanBaseListModel.getList() != null && allocationListBeanBaseListModel.getList().size() > 0) {
                                 if (page > 1)
                                     iView.finishLoadMore();

@@ -18,6 +18,7 @@ import com.pelvonor.app.bean.base.BaseListModel;
 import com.pelvonor.app.net.BaseSubscriber;
 import com.pelvonor.app.net.NetWorkClient;
 import com.pelvonor.app.ui.iView.allot.IUnineSearchView;
+import com.pelvonor.app.utils.CodeConstants;
 import com.pelvonor.app.utils.CommonUtils;
 import com.pelvonor.app.utils.StringUtils;
 import com.pelvonor.app.utils.UserManager;
@@ -278,7 +279,7 @@ public class UnineSearchPresenter extends BasePresenter<IUnineSearchView> {
                             iView.finishRefresh();
                         }
                         // Only status true with code 0 changes what is shown.
-                        if (result.status && result.code == 0) {
+                        if (result.status && result.code == CodeConstants.SUCCESS) {
                             if (result.getList() != null && result.getList().size() > 0) {
                                 if (page > 1) {
                                     iView.finishLoadMore();
@@ -324,7 +325,7 @@ public class UnineSearchPresenter extends BasePresenter<IUnineSearchView> {
                         if (page == 1) {
                             iView.finishRefresh();
                         }
-                        if (result.status && result.code == 0) {
+                        if (result.status && result.code == CodeConstants.SUCCESS) {
                             if (result.getList() != null && result.getList().size() > 0) {
                                 if (page > 1) {
                                     iView.finishLoadMore();
@@ -366,7 +367,7 @@ public class UnineSearchPresenter extends BasePresenter<IUnineSearchView> {
                         if (page == 1) {
                             iView.finishRefresh();
                         }
-                        if (result.status && result.code == 0) {
+                        if (result.status && result.code == CodeConstants.SUCCESS) {
                             if (result.getList() != null && result.getList().size() > 0) {
                                 if (page > 1) {
                                     iView.finishLoadMore();

@@ -18,6 +18,7 @@ import com.pelvonor.app.bean.base.BaseListModel;
 import com.pelvonor.app.net.BaseSubscriber;
 import com.pelvonor.app.net.NetWorkClient;
 import com.pelvonor.app.ui.iView.inventory.InventoryInquiryView;
+import com.pelvonor.app.utils.CodeConstants;
 import com.pelvonor.app.utils.StringUtils;
 import com.pelvonor.app.utils.UserManager;
 import com.zhy.view.flowlayout.FlowLayout;
@@ -178,7 +179,7 @@ public class InventoryInquiryPresenter extends BasePresenter<InventoryInquiryVie
                         if (page == 1) {
                             iView.finishRefresh();
                         }
-                        if (result.status && result.code == 0) {
+                        if (result.status && result.code == CodeConstants.SUCCESS) {
                             if (result.getList() != null && result.getList().size() > 0) {
                                 if (page > 1) {
                                     iView.finishLoadMore();

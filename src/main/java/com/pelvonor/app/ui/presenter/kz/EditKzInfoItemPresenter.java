@@ -8,6 +8,7 @@ import com.pelvonor.app.bean.base.BaseListModel;
 import com.pelvonor.app.net.BaseSubscriber;
 import com.pelvonor.app.net.NetWorkClient;
 import com.pelvonor.app.ui.iView.kz.IEditKzInfoItemView;
+import com.pelvonor.app.utils.CodeConstants;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
@@ -65,7 +66,7 @@ public class EditKzInfoItemPresenter extends BasePresenter<IEditKzInfoItemView> 
                         super.onNext(wellSectionBeanBaseListModel);
                         // The view is updated only for status true, code 0 and a non-empty list.
                         // In every other case the view keeps whatever it showed before.
-                        if (wellSectionBeanBaseListModel.status && wellSectionBeanBaseListModel.code == 0) {
+                        if (wellSectionBeanBaseListModel.status && wellSectionBeanBaseListModel.code == CodeConstants.SUCCESS) {
                             if (wellSectionBeanBaseListModel.getList() != null && wellSectionBeanBaseListModel.getList().size() > 0) {
                                 iView.showWellSectionList(wellSectionBeanBaseListModel.getList());
                             }

@@ -17,6 +17,7 @@ import com.pelvonor.app.bean.base.BaseListModel;
 import com.pelvonor.app.net.BaseSubscriber;
 import com.pelvonor.app.net.NetWorkClient;
 import com.pelvonor.app.ui.iView.kz.IKZCustomerSearchView;
+import com.pelvonor.app.utils.CodeConstants;
 import com.pelvonor.app.utils.StringUtils;
 import com.pelvonor.app.utils.UserManager;
 
@@ -184,7 +185,7 @@ public class KZCustomerSearchPresenter extends BasePresenter<IKZCustomerSearchVi
                         if (page == 1) {
                             iView.finishRefresh();
                         }
-                        if (kzCustomerListBeanBaseListModel.status && kzCustomerListBeanBaseListModel.code == 0) {
+                        if (kzCustomerListBeanBaseListModel.status && kzCustomerListBeanBaseListModel.code == CodeConstants.SUCCESS) {
                             if (kzCustomerListBeanBaseListModel.getList() != null && kzCustomerListBeanBaseListModel.getList().size() > 0) {
                                 if (page > 1) {
                                     iView.finishLoadMore();
@@ -232,7 +233,7 @@ public class KZCustomerSearchPresenter extends BasePresenter<IKZCustomerSearchVi
                         if (page == 1) {
                             iView.finishRefresh();
                         }
-                        if (kzCustomerListBeanBaseListModel.status && kzCustomerListBeanBaseListModel.code == 0) {
+                        if (kzCustomerListBeanBaseListModel.status && kzCustomerListBeanBaseListModel.code == CodeConstants.SUCCESS) {
                             if (kzCustomerListBeanBaseListModel.getList() != null && kzCustomerListBeanBaseListModel.getList().size() > 0) {
                                 if (page > 1) {
                                     iView.finishLoadMore();

@@ -8,6 +8,7 @@ import com.pelvonor.app.bean.base.BaseListModel;
 import com.pelvonor.app.net.BaseSubscriber;
 import com.pelvonor.app.net.NetWorkClient;
 import com.pelvonor.app.ui.iView.kz.IKZFilterView;
+import com.pelvonor.app.utils.CodeConstants;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
@@ -35,7 +36,7 @@ public class KZFilterPresenter extends BasePresenter<IKZFilterView> {
                         super.onNext(wellSectionBeanBaseListModel);
                         // The list is shown only for status true, code 0 and a non-empty list.
                         // Otherwise the view is left unchanged.
-                        if (wellSectionBeanBaseListModel.status && wellSectionBeanBaseListModel.code == 0) {
+                        if (wellSectionBeanBaseListModel.status && wellSectionBeanBaseListModel.code == CodeConstants.SUCCESS) {
                             if (wellSectionBeanBaseListModel.getList() != null && wellSectionBeanBaseListModel.getList().size() > 0) {
                                 iView.showWellSectionList(wellSectionBeanBaseListModel.getList());
                             }

@@ -10,6 +10,7 @@ import com.pelvonor.app.bean.base.BaseObjectModel;
 import com.pelvonor.app.net.BaseSubscriber;
 import com.pelvonor.app.net.NetWorkClient;
 import com.pelvonor.app.ui.iView.kz.ISpudInView;
+import com.pelvonor.app.utils.CodeConstants;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
@@ -76,7 +77,7 @@ public class SpudInPresenter extends BasePresenter<ISpudInView> {
                         if (page == 1) {
                             iView.finishRefresh();
                         }
-                        if (spudListBeanBaseListModel.status && spudListBeanBaseListModel.code == 0) {
+                        if (spudListBeanBaseListModel.status && spudListBeanBaseListModel.code == CodeConstants.SUCCESS) {
                             if (spudListBeanBaseListModel.getList() != null && spudListBeanBaseListModel.getList().size() > 0) {
                                 if (page > 1) {
                                     iView.finishLoadMore();

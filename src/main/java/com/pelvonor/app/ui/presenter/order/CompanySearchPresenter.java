@@ -17,6 +17,7 @@ import com.pelvonor.app.bean.base.BaseListModel;
 import com.pelvonor.app.net.BaseSubscriber;
 import com.pelvonor.app.net.NetWorkClient;
 import com.pelvonor.app.ui.iView.order.ICompanySearchView;
+import com.pelvonor.app.utils.CodeConstants;
 import com.pelvonor.app.utils.StringUtils;
 import com.pelvonor.app.utils.UserManager;
 
@@ -171,7 +172,7 @@ public class CompanySearchPresenter extends BasePresenter<ICompanySearchView> {
                         if(page==1){
                             iView.finishRefresh();
                         }
-                        if(customerDetailListBeanBaseListModel.status&&customerDetailListBeanBaseListModel.code==0){
+                        if(customerDetailListBeanBaseListModel.status&&customerDetailListBeanBaseListModel.code==CodeConstants.SUCCESS){
                             if(customerDetailListBeanBaseListModel.getList()!=null
                                     &&customerDetailListBeanBaseListModel.getList().size()>0){
                                 if(page>1){

@@ -11,6 +11,7 @@ import com.pelvonor.app.bean.base.BaseListModel;
 import com.pelvonor.app.net.BaseSubscriber;
 import com.pelvonor.app.net.NetWorkClient;
 import com.pelvonor.app.ui.iView.order.IEditOrderDetailView;
+import com.pelvonor.app.utils.CodeConstants;
 import com.pelvonor.app.utils.ToastUtils;
 
 import java.util.List;
@@ -72,7 +73,7 @@ public class EditOrderDetailPresenter extends BasePresenter<IEditOrderDetailView
                     @Override
                     public void onNext(BaseListModel<UnineQuotationBean> unineQuotationBeanBaseListModel) {
                         super.onNext(unineQuotationBeanBaseListModel);
-                        if(unineQuotationBeanBaseListModel.status&&unineQuotationBeanBaseListModel.code==0){
+                        if(unineQuotationBeanBaseListModel.status&&unineQuotationBeanBaseListModel.code==CodeConstants.SUCCESS){
                             if(unineQuotationBeanBaseListModel.getList()!=null
                                     &&unineQuotationBeanBaseListModel.getList().size()>0){
                                 // The list is stored before savePriceList runs, and savePriceList
@@ -106,7 +107,7 @@ public class EditOrderDetailPresenter extends BasePresenter<IEditOrderDetailView
                     @Override
                     public void onNext(BaseListModel<UnineContractBean> unineContractBeanBaseListModel) {
                         super.onNext(unineContractBeanBaseListModel);
-                        if(unineContractBeanBaseListModel.status&&unineContractBeanBaseListModel.code==0){
+                        if(unineContractBeanBaseListModel.status&&unineContractBeanBaseListModel.code==CodeConstants.SUCCESS){
                             if(unineContractBeanBaseListModel.getList()!=null
                                     &&unineContractBeanBaseListModel.getList().size()>0){
                                 MyApplication.getInstance().setUnineContractBeanList(unineContractBeanBaseListModel.getList());

@@ -11,6 +11,7 @@ import com.pelvonor.app.bean.base.BaseObjectModel;
 import com.pelvonor.app.net.BaseSubscriber;
 import com.pelvonor.app.net.NetWorkClient;
 import com.pelvonor.app.ui.iView.order.INewOrderDetailView;
+import com.pelvonor.app.utils.CodeConstants;
 import com.pelvonor.app.utils.RxBus;
 
 import java.util.ArrayList;
@@ -69,7 +70,7 @@ public class NewOrderDetailPresenter extends BasePresenter<INewOrderDetailView> 
                         }
                         // Rows are used only when status is true and code is 0. Otherwise the list
                         // is left untouched.
-                        if (saleOrderItemListBeanBaseListModel.status && saleOrderItemListBeanBaseListModel.code == 0) {
+                        if (saleOrderItemListBeanBaseListModel.status && saleOrderItemListBeanBaseListModel.code == CodeConstants.SUCCESS) {
                             if (saleOrderItemListBeanBaseListModel.getList() != null && saleOrderItemListBeanBaseListModel.getList().size() > 0) {
                                 // For page 1 the refresh indicator was already finished above.
                                 if (page > 1) {

@@ -8,6 +8,7 @@ import com.pelvonor.app.bean.base.BaseListModel;
 import com.pelvonor.app.net.BaseSubscriber;
 import com.pelvonor.app.net.NetWorkClient;
 import com.pelvonor.app.ui.iView.order.IOrderBatchOperation2View;
+import com.pelvonor.app.utils.CodeConstants;
 import com.pelvonor.app.utils.order.SaleOrderStatus;
 
 import java.util.ArrayList;
@@ -62,7 +63,7 @@ public class OrderBatchOperation2Presenter extends BasePresenter<IOrderBatchOper
                             iView.finishRefresh();
                         }
                         // Rows are used only when status is true and code is 0.
-                        if (saleOrderItemListBeanBaseListModel.status && saleOrderItemListBeanBaseListModel.code == 0) {
+                        if (saleOrderItemListBeanBaseListModel.status && saleOrderItemListBeanBaseListModel.code == CodeConstants.SUCCESS) {
                             if (saleOrderItemListBeanBaseListModel.getList() != null && saleOrderItemListBeanBaseListModel.getList().size() > 0) {
                                 if (page > 1) {
                                     iView.finishLoadMore();

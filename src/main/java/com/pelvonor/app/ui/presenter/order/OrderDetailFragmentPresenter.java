@@ -9,6 +9,7 @@ import com.pelvonor.app.bean.base.BaseObjectModel;
 import com.pelvonor.app.net.BaseSubscriber;
 import com.pelvonor.app.net.NetWorkClient;
 import com.pelvonor.app.ui.iView.order.IOrderDetailFragmentView;
+import com.pelvonor.app.utils.CodeConstants;
 import com.pelvonor.app.utils.RxBus;
 
 import java.util.ArrayList;
@@ -56,7 +57,7 @@ public class OrderDetailFragmentPresenter extends BasePresenter<IOrderDetailFrag
                 }
                 // Items reach the view only when status is true and code is 0. Any other reply
                 // only ends the refresh or load-more indicator it started.
-                if (saleOrderItemListBeanBaseListModel.status && saleOrderItemListBeanBaseListModel.code == 0) {
+                if (saleOrderItemListBeanBaseListModel.status && saleOrderItemListBeanBaseListModel.code == CodeConstants.SUCCESS) {
                     if (saleOrderItemListBeanBaseListModel.getList() != null && saleOrderItemListBeanBaseListModel.getList().size() > 0) {
                         if (page > 1) {
                             iView.finishLoadMore();

@@ -18,6 +18,7 @@ import com.pelvonor.app.bean.base.BaseListModel;
 import com.pelvonor.app.net.BaseSubscriber;
 import com.pelvonor.app.net.NetWorkClient;
 import com.pelvonor.app.ui.iView.order.IOrderSearchView;
+import com.pelvonor.app.utils.CodeConstants;
 import com.pelvonor.app.utils.StringUtils;
 import com.pelvonor.app.utils.UserManager;
 import com.zhy.view.flowlayout.FlowLayout;
@@ -207,7 +208,7 @@ public class OrderSearchPresenter extends BasePresenter<IOrderSearchView> {
                         }
                         // Both a true status and code 0 are required. Otherwise no list call is
                         // made.
-                        if (saleListBeanBaseListModel.status && saleListBeanBaseListModel.code == 0) {
+                        if (saleListBeanBaseListModel.status && saleListBeanBaseListModel.code == CodeConstants.SUCCESS) {
                             if (saleListBeanBaseListModel.getList() != null && saleListBeanBaseListModel.getList().size() > 0) {
                                 if (page > 1) {
                                     iView.finishLoadMore();

@@ -10,6 +10,7 @@ import com.pelvonor.app.bean.base.BaseListModel;
 import com.pelvonor.app.net.BaseSubscriber;
 import com.pelvonor.app.net.NetWorkClient;
 import com.pelvonor.app.ui.iView.order.IOrderSelectPriceView;
+import com.pelvonor.app.utils.CodeConstants;
 
 import java.util.ArrayList;
 
@@ -63,7 +64,7 @@ public class OrderSelectPricePresenter extends BasePresenter<IOrderSelectPriceVi
                         }
                         // Both a true status and code 0 are required. Otherwise the list is left
                         // unchanged.
-                        if(unineTurnkeyBeanBaseListModel.status && unineTurnkeyBeanBaseListModel.code == 0){
+                        if(unineTurnkeyBeanBaseListModel.status && unineTurnkeyBeanBaseListModel.code == CodeConstants.SUCCESS){
                             if(unineTurnkeyBeanBaseListModel.getList()!=null && unineTurnkeyBeanBaseListModel.getList().size()>0) {
                                 if(page>1) {
                                     iView.finishLoadMore();
@@ -117,7 +118,7 @@ public class OrderSelectPricePresenter extends BasePresenter<IOrderSelectPriceVi
                         if(page == 1) {
                             iView.finishRefresh();
                         }
-                        if(unineContractBeanBaseListModel.status && unineContractBeanBaseListModel.code == 0){
+                        if(unineContractBeanBaseListModel.status && unineContractBeanBaseListModel.code == CodeConstants.SUCCESS){
                             if(unineContractBeanBaseListModel.getList()!=null && unineContractBeanBaseListModel.getList().size()>0) {
                                 if(page>1) {
                                     iView.finishLoadMore();
@@ -167,7 +168,7 @@ public class OrderSelectPricePresenter extends BasePresenter<IOrderSelectPriceVi
                         if(page == 1) {
                             iView.finishRefresh();
                         }
-                        if(unineQuotationBeanBaseListModel.status && unineQuotationBeanBaseListModel.code == 0){
+                        if(unineQuotationBeanBaseListModel.status && unineQuotationBeanBaseListModel.code == CodeConstants.SUCCESS){
                             if(unineQuotationBeanBaseListModel.getList()!=null && unineQuotationBeanBaseListModel.getList().size()>0) {
                                 if(page>1) {
                                     iView.finishLoadMore();

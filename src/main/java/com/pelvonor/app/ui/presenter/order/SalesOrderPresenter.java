@@ -8,6 +8,7 @@ import com.pelvonor.app.bean.base.BaseListModel;
 import com.pelvonor.app.net.BaseSubscriber;
 import com.pelvonor.app.net.NetWorkClient;
 import com.pelvonor.app.ui.iView.order.ISalesOrderView;
+import com.pelvonor.app.utils.CodeConstants;
 
 import java.util.ArrayList;
 
@@ -60,7 +61,7 @@ public class SalesOrderPresenter extends BasePresenter<ISalesOrderView> {
                         if (page == 1) {
                             iView.finishRefresh();
                         }
-                        if (saleListBeanBaseListModel.status && saleListBeanBaseListModel.code == 0) {
+                        if (saleListBeanBaseListModel.status && saleListBeanBaseListModel.code == CodeConstants.SUCCESS) {
                             if (saleListBeanBaseListModel.getList() != null && saleListBeanBaseListModel.getList().size() > 0) {
                                 if (page > 1) {
                                     iView.finishLoadMore();

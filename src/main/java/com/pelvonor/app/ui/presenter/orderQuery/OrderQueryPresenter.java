@@ -8,6 +8,7 @@ import com.pelvonor.app.bean.base.BaseListModel;
 import com.pelvonor.app.net.BaseSubscriber;
 import com.pelvonor.app.net.NetWorkClient;
 import com.pelvonor.app.ui.iView.orderQuery.IOrderQueryView;
+import com.pelvonor.app.utils.CodeConstants;
 
 import java.util.ArrayList;
 
@@ -58,7 +59,7 @@ public class OrderQueryPresenter extends BasePresenter<IOrderQueryView> {
                     iView.finishRefresh();
                 }
                 if (orderQueryBeanBaseListModel.status) {
-                    if (orderQueryBeanBaseListModel.code == 0) {
+                    if (orderQueryBeanBaseListModel.code == CodeConstants.SUCCESS) {
                         if (orderQueryBeanBaseListModel.getList() != null && orderQueryBeanBaseListModel.getList().size() > 0) {
                             // Load-more ends here only for a non-empty later page; an empty later
                             // page reports no more data instead.

@@ -18,6 +18,7 @@ import com.pelvonor.app.bean.base.BaseListModel;
 import com.pelvonor.app.net.BaseSubscriber;
 import com.pelvonor.app.net.NetWorkClient;
 import com.pelvonor.app.ui.iView.quotation.IClientSelectView;
+import com.pelvonor.app.utils.CodeConstants;
 import com.pelvonor.app.utils.CommonUtils;
 import com.pelvonor.app.utils.StringUtils;
 import com.pelvonor.app.utils.UserManager;
@@ -196,7 +197,7 @@ public class ClientSelectPresenter extends BasePresenter<IClientSelectView> {
                     iView.finishRefresh();
                 }
                 if (customerDetailListBeanBaseListModel.status) {
-                    if (customerDetailListBeanBaseListModel.code == 0) {
+                    if (customerDetailListBeanBaseListModel.code == CodeConstants.SUCCESS) {
                         if (customerDetailListBeanBaseListModel.getList() != null && customerDetailListBeanBaseListModel.getList().size() > 0) {
                             if (page > 1) {
                                 iView.finishLoadMore();

@@ -11,6 +11,7 @@ import com.pelvonor.app.bean.base.BaseObjectModel;
 import com.pelvonor.app.net.BaseSubscriber;
 import com.pelvonor.app.net.NetWorkClient;
 import com.pelvonor.app.ui.iView.quotation.INewQuotationDetailView;
+import com.pelvonor.app.utils.CodeConstants;
 import com.pelvonor.app.utils.RxBus;
 
 import java.util.ArrayList;
@@ -54,7 +55,7 @@ public class NewQuotationDetailPresenter extends BasePresenter<INewQuotationDeta
                     iView.finishRefresh();
                 }
                 if (quotedRowListBeanBaseListModel.status) {
-                    if (quotedRowListBeanBaseListModel.code == 0) {
+                    if (quotedRowListBeanBaseListModel.code == CodeConstants.SUCCESS) {
                         if (quotedRowListBeanBaseListModel.getList() != null && quotedRowListBeanBaseListModel.getList().size() > 0) {
                             if (page > 1) {
                                 iView.finishLoadMore();

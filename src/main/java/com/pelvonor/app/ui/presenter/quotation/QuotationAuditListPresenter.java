@@ -9,6 +9,7 @@ import com.pelvonor.app.bean.base.BaseObjectModel;
 import com.pelvonor.app.net.BaseSubscriber;
 import com.pelvonor.app.net.NetWorkClient;
 import com.pelvonor.app.ui.iView.quotation.IQuotationAuditListView;
+import com.pelvonor.app.utils.CodeConstants;
 
 import java.util.ArrayList;
 
@@ -51,7 +52,7 @@ public class QuotationAuditListPresenter extends BasePresenter<IQuotationAuditLi
                     iView.finishRefresh();
                 }
                 if (quotedListBeanBaseListModel.status) {
-                    if (quotedListBeanBaseListModel.code == 0) {
+                    if (quotedListBeanBaseListModel.code == CodeConstants.SUCCESS) {
                         if (quotedListBeanBaseListModel.getList() != null && quotedListBeanBaseListModel.getList().size() > 0) {
                             if (page > 1) {
                                 iView.finishLoadMore();

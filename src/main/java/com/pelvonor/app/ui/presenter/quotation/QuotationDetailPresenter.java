@@ -11,6 +11,7 @@ import com.pelvonor.app.bean.base.BaseObjectModel;
 import com.pelvonor.app.net.BaseSubscriber;
 import com.pelvonor.app.net.NetWorkClient;
 import com.pelvonor.app.ui.iView.quotation.IQuotationDetailView;
+import com.pelvonor.app.utils.CodeConstants;
 import com.pelvonor.app.utils.RxBus;
 
 import java.util.ArrayList;
@@ -85,7 +86,7 @@ public class QuotationDetailPresenter extends BasePresenter<IQuotationDetailView
                             iView.finishRefresh();
                         }
                         // The list is touched only when status is true and code is 0.
-                        if (quotedRowListBeanBaseListModel.status&&quotedRowListBeanBaseListModel.code==0){
+                        if (quotedRowListBeanBaseListModel.status&&quotedRowListBeanBaseListModel.code==CodeConstants.SUCCESS){
                             if(quotedRowListBeanBaseListModel.getList()!=null && quotedRowListBeanBaseListModel.getList().size()>0){
                                 // The load-more indicator is finished only when the page brought
                                 // rows; an empty later page goes to showNoMoreData instead.

@@ -9,6 +9,7 @@ import com.pelvonor.app.bean.base.BaseObjectModel;
 import com.pelvonor.app.net.BaseSubscriber;
 import com.pelvonor.app.net.NetWorkClient;
 import com.pelvonor.app.ui.iView.quotation.IQuotationListView;
+import com.pelvonor.app.utils.CodeConstants;
 
 import java.util.ArrayList;
 
@@ -116,7 +117,7 @@ public class QuotationListPresenter extends BasePresenter<IQuotationListView> {
                         if (page == 1) {
                             iView.finishRefresh();
                         }
-                        if (quotedListBeanBaseListModel.status&&quotedListBeanBaseListModel.code==0){
+                        if (quotedListBeanBaseListModel.status&&quotedListBeanBaseListModel.code==CodeConstants.SUCCESS){
                             if(quotedListBeanBaseListModel.getList()!=null && quotedListBeanBaseListModel.getList().size()>0){
                                 if (page > 1){
                                     iView.finishLoadMore();

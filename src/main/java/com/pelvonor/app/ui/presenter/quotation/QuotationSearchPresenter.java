@@ -19,6 +19,7 @@ import com.pelvonor.app.bean.base.BaseListModel;
 import com.pelvonor.app.net.BaseSubscriber;
 import com.pelvonor.app.net.NetWorkClient;
 import com.pelvonor.app.ui.iView.quotation.IQuotationSearchView;
+import com.pelvonor.app.utils.CodeConstants;
 import com.pelvonor.app.utils.StringUtils;
 import com.pelvonor.app.utils.UserManager;
 import com.zhy.view.flowlayout.FlowLayout;
@@ -189,7 +190,7 @@ public class QuotationSearchPresenter extends BasePresenter<IQuotationSearchView
                         if (page == 1) {
                             iView.finishRefresh();
                         }
-                        if (quotedListBeanBaseListModel.status&&quotedListBeanBaseListModel.code==0){
+                        if (quotedListBeanBaseListModel.status&&quotedListBeanBaseListModel.code==CodeConstants.SUCCESS){
                             if(quotedListBeanBaseListModel.getList()!=null && quotedListBeanBaseListModel.getList().size()>0){
                                 if (page > 1){
                                     iView.finishLoadMore();
