@@ -74,13 +74,13 @@ public class NewOrderDetailAdapter extends RecyclerView.Adapter<NewOrderDetailAd
             // Amounts are set to two decimals before the thousands formatting, e.g. 1234.5 becomes
             // 1234.50. The rounding mode comes from SystemConstants, so all amounts round the same
             // way.
-            holder.priceTaxAmountHeaderTv.setText(saleHeaderDto.getCurrencySymbol() + " " + StringUtils.decimalThousandsFormat(saleItemDto.getTaxPriceAmount().setScale(2, SystemConstants.BIG_DECIMAL_ROUNDING_MODE).doubleValue()));
+            holder.priceTaxAmountHeaderTv.setText(saleHeaderDto.getCurrencySymbol() + " " + StringUtils.decimalThousandsFormat(saleItemDto.getTaxPriceAmount().setScale(SystemConstants.BIG_DECIMAL_SCALE, SystemConstants.BIG_DECIMAL_ROUNDING_MODE).doubleValue()));
             // This shows the same tax-inclusive amount as the header text above, in a second place
             // in the row.
-            holder.priceTaxAmountTv.setText(saleHeaderDto.getCurrencySymbol() + " " + StringUtils.decimalThousandsFormat(saleItemDto.getTaxPriceAmount().setScale(2, SystemConstants.BIG_DECIMAL_ROUNDING_MODE).doubleValue()));
-            holder.unitPriceTv.setText(saleHeaderDto.getCurrencySymbol() + " " + StringUtils.decimalThousandsFormat(saleItemDto.getUnitPrice().setScale(2, SystemConstants.BIG_DECIMAL_ROUNDING_MODE).doubleValue()));
-            holder.noTaxAmountTv.setText(saleHeaderDto.getCurrencySymbol() + " " + StringUtils.decimalThousandsFormat(saleItemDto.getNoTaxAmount().setScale(2, SystemConstants.BIG_DECIMAL_ROUNDING_MODE).doubleValue()));
-            holder.taxAmountTv.setText(saleHeaderDto.getCurrencySymbol() + " " + StringUtils.decimalThousandsFormat(saleItemDto.getTaxAmount().setScale(2, SystemConstants.BIG_DECIMAL_ROUNDING_MODE).doubleValue()));
+            holder.priceTaxAmountTv.setText(saleHeaderDto.getCurrencySymbol() + " " + StringUtils.decimalThousandsFormat(saleItemDto.getTaxPriceAmount().setScale(SystemConstants.BIG_DECIMAL_SCALE, SystemConstants.BIG_DECIMAL_ROUNDING_MODE).doubleValue()));
+            holder.unitPriceTv.setText(saleHeaderDto.getCurrencySymbol() + " " + StringUtils.decimalThousandsFormat(saleItemDto.getUnitPrice().setScale(SystemConstants.BIG_DECIMAL_SCALE, SystemConstants.BIG_DECIMAL_ROUNDING_MODE).doubleValue()));
+            holder.noTaxAmountTv.setText(saleHeaderDto.getCurrencySymbol() + " " + StringUtils.decimalThousandsFormat(saleItemDto.getNoTaxAmount().setScale(SystemConstants.BIG_DECIMAL_SCALE, SystemConstants.BIG_DECIMAL_ROUNDING_MODE).doubleValue()));
+            holder.taxAmountTv.setText(saleHeaderDto.getCurrencySymbol() + " " + StringUtils.decimalThousandsFormat(saleItemDto.getTaxAmount().setScale(SystemConstants.BIG_DECIMAL_SCALE, SystemConstants.BIG_DECIMAL_ROUNDING_MODE).doubleValue()));
         } else if (SaleOrderStateManager.totalPackageStatusEnable(saleHeaderDto.getSaleModeState())) {
             holder.priceTaxAmountHeaderTv.setVisibility(View.GONE);
             holder.priceTaxAmountLayout.setVisibility(View.GONE);
@@ -100,7 +100,7 @@ public class NewOrderDetailAdapter extends RecyclerView.Adapter<NewOrderDetailAd
             // The value goes through float before BigDecimal, so it carries the float's binary
             // error. For example, 0.1f becomes 0.100000001490116… The two-decimal scale brings it
             // back to 0.10.
-            holder.meterFeeTv.setText(saleHeaderDto.getCurrencySymbol() + " " + StringUtils.decimalThousandsFormat(new BigDecimal(saleItemDto.getMetreWaste().floatValue()).setScale(2, SystemConstants.BIG_DECIMAL_ROUNDING_MODE).doubleValue()));
+            holder.meterFeeTv.setText(saleHeaderDto.getCurrencySymbol() + " " + StringUtils.decimalThousandsFormat(new BigDecimal(saleItemDto.getMetreWaste().floatValue()).setScale(SystemConstants.BIG_DECIMAL_SCALE, SystemConstants.BIG_DECIMAL_ROUNDING_MODE).doubleValue()));
         } else if (SaleOrderStateManager.isOnTrialWayEnable(saleHeaderDto.getSaleModeState())) {
             holder.priceTaxAmountHeaderTv.setVisibility(View.GONE);
             holder.priceTaxAmountLayout.setVisibility(View.GONE);

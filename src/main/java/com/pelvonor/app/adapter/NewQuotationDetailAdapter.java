@@ -61,19 +61,19 @@ public class NewQuotationDetailAdapter extends RecyclerView.Adapter<NewQuotation
         // Each amount is set to scale 2 before formatting. For example, 1234.5 becomes 1234.50,
         // and longer fractions are rounded by the shared rounding mode. Unit price and every
         // amount below must be non-null, because setScale is called on them directly.
-        holder.unitPriceTv.setText("单价：" + StringUtils.judgeEmpty(quotedPriceRowDto.getCurrencySymbol()) + " " + StringUtils.decimalThousandsFormat(quotedPriceRowDto.getUnitPrice().setScale(2, SystemConstants.BIG_DECIMAL_ROUNDING_MODE).doubleValue()));
-        holder.unitPriceValueTv.setText(StringUtils.judgeEmpty(quotedPriceRowDto.getCurrencySymbol()) + " " + StringUtils.decimalThousandsFormat(quotedPriceRowDto.getUnitPrice().setScale(2, SystemConstants.BIG_DECIMAL_ROUNDING_MODE).doubleValue()));
+        holder.unitPriceTv.setText("单价：" + StringUtils.judgeEmpty(quotedPriceRowDto.getCurrencySymbol()) + " " + StringUtils.decimalThousandsFormat(quotedPriceRowDto.getUnitPrice().setScale(SystemConstants.BIG_DECIMAL_SCALE, SystemConstants.BIG_DECIMAL_ROUNDING_MODE).doubleValue()));
+        holder.unitPriceValueTv.setText(StringUtils.judgeEmpty(quotedPriceRowDto.getCurrencySymbol()) + " " + StringUtils.decimalThousandsFormat(quotedPriceRowDto.getUnitPrice().setScale(SystemConstants.BIG_DECIMAL_SCALE, SystemConstants.BIG_DECIMAL_ROUNDING_MODE).doubleValue()));
         holder.countTv.setText("X" + quotedPriceRowDto.getQuantity());
         holder.countValueTv.setText(quotedPriceRowDto.getQuantity() + "");
         // The collapsed total and the tax-inclusive detail field both show getTaxPriceAmount.
-        holder.totalPriceTv.setText(StringUtils.judgeEmpty(quotedPriceRowDto.getCurrencySymbol()) + " " + StringUtils.decimalThousandsFormat(quotedPriceRowDto.getTaxPriceAmount().setScale(2, SystemConstants.BIG_DECIMAL_ROUNDING_MODE).doubleValue()));
+        holder.totalPriceTv.setText(StringUtils.judgeEmpty(quotedPriceRowDto.getCurrencySymbol()) + " " + StringUtils.decimalThousandsFormat(quotedPriceRowDto.getTaxPriceAmount().setScale(SystemConstants.BIG_DECIMAL_SCALE, SystemConstants.BIG_DECIMAL_ROUNDING_MODE).doubleValue()));
         holder.taxComposeNameTv.setText(StringUtils.judgeEmpty(quotedPriceRowDto.getTaxComposeName()));
         holder.productNameTv.setText(StringUtils.judgeEmpty(quotedPriceRowDto.getProductName()));
         holder.smTv.setText(StringUtils.judgeEmpty(quotedPriceRowDto.getSpecification()));
         holder.seriesTv.setText(StringUtils.judgeEmpty(quotedPriceRowDto.getSeriesName()));
-        holder.noTaxAmountTv.setText(StringUtils.judgeEmpty(quotedPriceRowDto.getCurrencySymbol()) + " " + StringUtils.decimalThousandsFormat(quotedPriceRowDto.getNoTaxAmount().setScale(2, SystemConstants.BIG_DECIMAL_ROUNDING_MODE).doubleValue()));
-        holder.taxTv.setText(StringUtils.judgeEmpty(quotedPriceRowDto.getCurrencySymbol()) + " " + StringUtils.decimalThousandsFormat(quotedPriceRowDto.getTaxAmount().setScale(2, SystemConstants.BIG_DECIMAL_ROUNDING_MODE).doubleValue()));
-        holder.taxPriceTv.setText(StringUtils.judgeEmpty(quotedPriceRowDto.getCurrencySymbol()) + " " + StringUtils.decimalThousandsFormat(quotedPriceRowDto.getTaxPriceAmount().setScale(2, SystemConstants.BIG_DECIMAL_ROUNDING_MODE).doubleValue()));
+        holder.noTaxAmountTv.setText(StringUtils.judgeEmpty(quotedPriceRowDto.getCurrencySymbol()) + " " + StringUtils.decimalThousandsFormat(quotedPriceRowDto.getNoTaxAmount().setScale(SystemConstants.BIG_DECIMAL_SCALE, SystemConstants.BIG_DECIMAL_ROUNDING_MODE).doubleValue()));
+        holder.taxTv.setText(StringUtils.judgeEmpty(quotedPriceRowDto.getCurrencySymbol()) + " " + StringUtils.decimalThousandsFormat(quotedPriceRowDto.getTaxAmount().setScale(SystemConstants.BIG_DECIMAL_SCALE, SystemConstants.BIG_DECIMAL_ROUNDING_MODE).doubleValue()));
+        holder.taxPriceTv.setText(StringUtils.judgeEmpty(quotedPriceRowDto.getCurrencySymbol()) + " " + StringUtils.decimalThousandsFormat(quotedPriceRowDto.getTaxPriceAmount().setScale(SystemConstants.BIG_DECIMAL_SCALE, SystemConstants.BIG_DECIMAL_ROUNDING_MODE).doubleValue()));
         holder.detailLayout.setVisibility(quotedPriceRowDto.isUnfold() ? View.VISIBLE : View.GONE);
         holder.unfoldIv.setImageResource(quotedPriceRowDto.isUnfold() ? R.mipmap.new_quotation_detail_up : R.mipmap.new_quotation_detail_down);
 

@@ -273,7 +273,7 @@ public class OrderDetailAdapter extends RecyclerView.Adapter<OrderDetailAdapter.
         // from decimalThousandsFormat. The currency symbol and a space go in front.
         if (SaleOrderStateManager.unitPriceStatusEnable(Integer.valueOf(saleOrderItemListBean.getSaleModeValue()))) {
             holder.totalPriceTv.setVisibility(View.VISIBLE);
-            holder.totalPriceTv.setText(StringUtils.judgeEmpty(saleOrderItemListBean.getCurrencySymbol()) + " " + StringUtils.decimalThousandsFormat(saleOrderItemListBean.getPriceTax().setScale(2, SystemConstants.BIG_DECIMAL_ROUNDING_MODE).doubleValue()));
+            holder.totalPriceTv.setText(StringUtils.judgeEmpty(saleOrderItemListBean.getCurrencySymbol()) + " " + StringUtils.decimalThousandsFormat(saleOrderItemListBean.getPriceTax().setScale(SystemConstants.BIG_DECIMAL_SCALE, SystemConstants.BIG_DECIMAL_ROUNDING_MODE).doubleValue()));
         } else {
             holder.totalPriceTv.setVisibility(View.GONE);
         }

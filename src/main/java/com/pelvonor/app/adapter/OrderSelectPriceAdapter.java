@@ -135,7 +135,7 @@ public class OrderSelectPriceAdapter extends RecyclerView.Adapter<RecyclerView.V
             ((OrderSelectPriceHolder) holder).salesOrderCountTv.setText("" + unineQuotationBean.getSalesQty());
             ((OrderSelectPriceHolder) holder).salesOrderForecastCountTv.setText("" + unineQuotationBean.getForecastQty());
             ((OrderSelectPriceHolder) holder).hasTaxTv.setText(unineQuotationBean.isTaxInclude() ? "是" : "否");
-            ((OrderSelectPriceHolder) holder).priceTv.setText(StringUtils.judgeEmpty(unineQuotationBean.getCurrencySymbol()) + " " + StringUtils.decimalThousandsFormat(unineQuotationBean.getPrice().setScale(2, SystemConstants.BIG_DECIMAL_ROUNDING_MODE).doubleValue()));
+            ((OrderSelectPriceHolder) holder).priceTv.setText(StringUtils.judgeEmpty(unineQuotationBean.getCurrencySymbol()) + " " + StringUtils.decimalThousandsFormat(unineQuotationBean.getPrice().setScale(SystemConstants.BIG_DECIMAL_SCALE, SystemConstants.BIG_DECIMAL_ROUNDING_MODE).doubleValue()));
 
             ((OrderSelectPriceHolder) holder).itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -172,9 +172,9 @@ public class OrderSelectPriceAdapter extends RecyclerView.Adapter<RecyclerView.V
             // exists, so an empty symbol leaves no leading space. getAmount() must not be null on
             // either path.
             if (!TextUtils.isEmpty(unineTurnkeyBean.getCurrencySymbol()))
-                ((OrderSelectPriceTurnkeyHolder) holder).contractPriceTv.setText(unineTurnkeyBean.getCurrencySymbol() + " " + StringUtils.decimalThousandsFormat(unineTurnkeyBean.getAmount().setScale(2, SystemConstants.BIG_DECIMAL_ROUNDING_MODE).doubleValue()));
+                ((OrderSelectPriceTurnkeyHolder) holder).contractPriceTv.setText(unineTurnkeyBean.getCurrencySymbol() + " " + StringUtils.decimalThousandsFormat(unineTurnkeyBean.getAmount().setScale(SystemConstants.BIG_DECIMAL_SCALE, SystemConstants.BIG_DECIMAL_ROUNDING_MODE).doubleValue()));
             else
-                ((OrderSelectPriceTurnkeyHolder) holder).contractPriceTv.setText(StringUtils.decimalThousandsFormat(unineTurnkeyBean.getAmount().setScale(2, SystemConstants.BIG_DECIMAL_ROUNDING_MODE).doubleValue()));
+                ((OrderSelectPriceTurnkeyHolder) holder).contractPriceTv.setText(StringUtils.decimalThousandsFormat(unineTurnkeyBean.getAmount().setScale(SystemConstants.BIG_DECIMAL_SCALE, SystemConstants.BIG_DECIMAL_ROUNDING_MODE).doubleValue()));
 
             ((OrderSelectPriceTurnkeyHolder) holder).itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -203,7 +203,7 @@ public class OrderSelectPriceAdapter extends RecyclerView.Adapter<RecyclerView.V
             ((OrderSelectPriceContractHolder) holder).contractNameTv.setText(StringUtils.judgeEmpty(unineContractBean.getName()));
             ((OrderSelectPriceContractHolder) holder).clientSmTv.setText(StringUtils.judgeEmpty(unineContractBean.getCustSpecs()));
             ((OrderSelectPriceContractHolder) holder).hasTaxTv.setText(unineContractBean.isTaxInclude() ? "是" : "否");
-            ((OrderSelectPriceContractHolder) holder).unitPriceTv.setText(StringUtils.judgeEmpty(unineContractBean.getCurrencySymbol()) + " " + StringUtils.decimalThousandsFormat(unineContractBean.getPrice().setScale(2, SystemConstants.BIG_DECIMAL_ROUNDING_MODE).doubleValue()));
+            ((OrderSelectPriceContractHolder) holder).unitPriceTv.setText(StringUtils.judgeEmpty(unineContractBean.getCurrencySymbol()) + " " + StringUtils.decimalThousandsFormat(unineContractBean.getPrice().setScale(SystemConstants.BIG_DECIMAL_SCALE, SystemConstants.BIG_DECIMAL_ROUNDING_MODE).doubleValue()));
             ((OrderSelectPriceContractHolder) holder).taxComposeTv.setText(StringUtils.judgeEmpty(unineContractBean.getTaxRate()));
             ((OrderSelectPriceContractHolder) holder).dateTv.setText(CommonUtils.StringToDate(unineContractBean.getStartDate()) + "~" + CommonUtils.StringToDate(unineContractBean.getEndDate()));
             ((OrderSelectPriceContractHolder) holder).seriesTv.setText(StringUtils.judgeEmpty(unineContractBean.getSeries()));

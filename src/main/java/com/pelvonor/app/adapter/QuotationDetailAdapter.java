@@ -81,10 +81,10 @@ public class QuotationDetailAdapter extends RecyclerView.Adapter<QuotationDetail
         holder.clientSmTv.setText("客户规格型号：" + StringUtils.judgeEmpty(quotedRowListBean.getCustomerSpecification()));
         // getUnitPrice and getPriceTax must not be null. Each is rounded to two places with the
         // shared rounding mode before becoming a double, so 1234.5 is formatted as 1234.50.
-        holder.unitPriceTv.setText("单价：" + StringUtils.judgeEmpty(quotedRowListBean.getCurrencySymbol()) + " " + StringUtils.decimalThousandsFormat(quotedRowListBean.getUnitPrice().setScale(2, SystemConstants.BIG_DECIMAL_ROUNDING_MODE).doubleValue()));
+        holder.unitPriceTv.setText("单价：" + StringUtils.judgeEmpty(quotedRowListBean.getCurrencySymbol()) + " " + StringUtils.decimalThousandsFormat(quotedRowListBean.getUnitPrice().setScale(SystemConstants.BIG_DECIMAL_SCALE, SystemConstants.BIG_DECIMAL_ROUNDING_MODE).doubleValue()));
         // A quantity of 3 shows as "X3".
         holder.countTv.setText("X" + quotedRowListBean.getQuantity());
-        holder.totalPriceTv.setText(StringUtils.judgeEmpty(quotedRowListBean.getCurrencySymbol()) + " " + StringUtils.decimalThousandsFormat(quotedRowListBean.getPriceTax().setScale(2, SystemConstants.BIG_DECIMAL_ROUNDING_MODE).doubleValue()));
+        holder.totalPriceTv.setText(StringUtils.judgeEmpty(quotedRowListBean.getCurrencySymbol()) + " " + StringUtils.decimalThousandsFormat(quotedRowListBean.getPriceTax().setScale(SystemConstants.BIG_DECIMAL_SCALE, SystemConstants.BIG_DECIMAL_ROUNDING_MODE).doubleValue()));
 
         // The delete tap reports type 1, and a tap on the row reports type 0.
         holder.deleteLayout.setOnClickListener(new View.OnClickListener()

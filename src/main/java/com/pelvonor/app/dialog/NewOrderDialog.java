@@ -382,7 +382,7 @@ public class NewOrderDialog extends Dialog {
                 // formatting. For example, 1234.5 becomes 1234.50, then a double, shown after the
                 // currency symbol and a space. A null total package money throws at setScale.
                 generalContractPriceTv.setText(saleOrderInfoBean.getCurrencySymbol() + " " + StringUtils.decimalThousandsFormat(saleOrderInfoBean.getTotalPackageMoney()
-                        .setScale(2, SystemConstants.BIG_DECIMAL_ROUNDING_MODE).doubleValue()));
+                        .setScale(SystemConstants.BIG_DECIMAL_SCALE, SystemConstants.BIG_DECIMAL_ROUNDING_MODE).doubleValue()));
                 totalPackageContractNum = saleOrderInfoBean.getTotalPackageContractNum();
                 totalPackageContractName = saleOrderInfoBean.getTotalPackageContractName();
                 totalPackageMoney = saleOrderInfoBean.getTotalPackageMoney();
@@ -1346,7 +1346,7 @@ public class NewOrderDialog extends Dialog {
                         // non-null here, or setScale throws.
                         generalContractPriceTv.setText(unineTurnkeyBean.getCurrencySymbol() + " "
                                 + StringUtils.decimalThousandsFormat(unineTurnkeyBean.getAmount()
-                                .setScale(2, SystemConstants.BIG_DECIMAL_ROUNDING_MODE).doubleValue()));
+                                .setScale(SystemConstants.BIG_DECIMAL_SCALE, SystemConstants.BIG_DECIMAL_ROUNDING_MODE).doubleValue()));
                         // The tax-included flag and well name follow the chosen total package
                         // contract, overwriting what the user set.
                         taxPrice = unineTurnkeyBean.isTaxInclude();

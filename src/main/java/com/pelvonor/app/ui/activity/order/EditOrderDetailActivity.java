@@ -325,7 +325,7 @@ public class EditOrderDetailActivity extends BaseActivity<EditOrderDetailPresent
                 // from the unrounded value.
                 saleHeaderDto.setUnitPrice(unitPrice);
                 unitPriceTv.setText(saleHeaderDto.getCurrencySymbol() + " " +
-                        StringUtils.decimalThousandsFormat(saleHeaderDto.getUnitPrice().setScale(2, SystemConstants.BIG_DECIMAL_ROUNDING_MODE).doubleValue()));
+                        StringUtils.decimalThousandsFormat(saleHeaderDto.getUnitPrice().setScale(SystemConstants.BIG_DECIMAL_SCALE, SystemConstants.BIG_DECIMAL_ROUNDING_MODE).doubleValue()));
 
                 // The tax, net and gross amounts are recomputed on load instead of shown from the
                 // stored item values.
@@ -581,7 +581,7 @@ public class EditOrderDetailActivity extends BaseActivity<EditOrderDetailPresent
                 // The meter fee is parsed as a BigDecimal, kept to 2 decimals and stored as a
                 // Float. For example, "12.3" becomes 12.30 and is stored as 12.3f. Text that is
                 // not a number makes the BigDecimal constructor throw NumberFormatException.
-                this.metreWaste = new BigDecimal(meterFeeEt.getText().toString().trim()).setScale(2, SystemConstants.BIG_DECIMAL_ROUNDING_MODE).floatValue();
+                this.metreWaste = new BigDecimal(meterFeeEt.getText().toString().trim()).setScale(SystemConstants.BIG_DECIMAL_SCALE, SystemConstants.BIG_DECIMAL_ROUNDING_MODE).floatValue();
             } else if (SaleOrderStateManager.isOnTrialWayEnable(saleHeaderDto.getSaleModeState())) {
 
             }
@@ -809,10 +809,10 @@ public class EditOrderDetailActivity extends BaseActivity<EditOrderDetailPresent
                         saleHeaderDto.setQuotedPriceId(unineQuotationBean.getLineId());
                         saleHeaderDto.setQuotePriceNum(unineQuotationBean.getDocNo());
                         quotationLineId = unineQuotationBean.getLineId();
-                        unitPrice = unineQuotationBean.getPrice().setScale(2, SystemConstants.BIG_DECIMAL_ROUNDING_MODE);
+                        unitPrice = unineQuotationBean.getPrice().setScale(SystemConstants.BIG_DECIMAL_SCALE, SystemConstants.BIG_DECIMAL_ROUNDING_MODE);
                         saleHeaderDto.setUnitPrice(unitPrice);
                         unitPriceTv.setTextColor(getResources().getColor(R.color.color_666666));
-                        unitPriceTv.setText(saleHeaderDto.getCurrencySymbol() + " " + StringUtils.decimalThousandsFormat(unineQuotationBean.getPrice().setScale(2, SystemConstants.BIG_DECIMAL_ROUNDING_MODE).doubleValue()));
+                        unitPriceTv.setText(saleHeaderDto.getCurrencySymbol() + " " + StringUtils.decimalThousandsFormat(unineQuotationBean.getPrice().setScale(SystemConstants.BIG_DECIMAL_SCALE, SystemConstants.BIG_DECIMAL_ROUNDING_MODE).doubleValue()));
                         // A non-empty tax schedule triggers a tax-list lookup. showOptionPicker
                         // type 1 then matches that list against taxComposeCode.
                         taxComposeCode = unineQuotationBean.getTaxSchedule();
@@ -852,10 +852,10 @@ public class EditOrderDetailActivity extends BaseActivity<EditOrderDetailPresent
                         saleHeaderDto.setSaleContractOrderNum(unineContractBean.getDocNo());
                         // The price is rounded to 2 decimals before it is stored on the header, so
                         // saveDetail and later calculations use the rounded value.
-                        unitPrice = unineContractBean.getPrice().setScale(2, SystemConstants.BIG_DECIMAL_ROUNDING_MODE);
+                        unitPrice = unineContractBean.getPrice().setScale(SystemConstants.BIG_DECIMAL_SCALE, SystemConstants.BIG_DECIMAL_ROUNDING_MODE);
                         saleHeaderDto.setUnitPrice(unitPrice);
                         unitPriceTv.setTextColor(getResources().getColor(R.color.color_666666));
-                        unitPriceTv.setText(saleHeaderDto.getCurrencySymbol() + " " + StringUtils.decimalThousandsFormat(unineContractBean.getPrice().setScale(2, SystemConstants.BIG_DECIMAL_ROUNDING_MODE).doubleValue()));
+                        unitPriceTv.setText(saleHeaderDto.getCurrencySymbol() + " " + StringUtils.decimalThousandsFormat(unineContractBean.getPrice().setScale(SystemConstants.BIG_DECIMAL_SCALE, SystemConstants.BIG_DECIMAL_ROUNDING_MODE).doubleValue()));
                         taxComposeCode = unineContractBean.getTaxSchedule();
                         if (!TextUtils.isEmpty(taxComposeCode)) {
                             int dataConfig1 = 1;

@@ -390,8 +390,8 @@ public class OrderDetailActivity extends BaseActivity<OrderDetailPresenter> impl
             // The total price is rounded to 2 decimals with the app-wide rounding mode and then
             // converted to double for thousands formatting. For example, 1234.567 becomes 1,234.57
             // if the mode rounds half up. getTotalPrice() must be non-null here.
-            hasTaxPriceHeaderTv.setText(StringUtils.judgeEmpty(saleOrderInfoBean.getCurrencySymbol()) + " " + StringUtils.decimalThousandsFormat(saleOrderInfoBean.getTotalPrice().setScale(2, SystemConstants.BIG_DECIMAL_ROUNDING_MODE).doubleValue()));
-            hasTaxPriceTv.setText(StringUtils.judgeEmpty(saleOrderInfoBean.getCurrencySymbol()) + " " + StringUtils.decimalThousandsFormat(saleOrderInfoBean.getTotalPrice().setScale(2, SystemConstants.BIG_DECIMAL_ROUNDING_MODE).doubleValue()));
+            hasTaxPriceHeaderTv.setText(StringUtils.judgeEmpty(saleOrderInfoBean.getCurrencySymbol()) + " " + StringUtils.decimalThousandsFormat(saleOrderInfoBean.getTotalPrice().setScale(SystemConstants.BIG_DECIMAL_SCALE, SystemConstants.BIG_DECIMAL_ROUNDING_MODE).doubleValue()));
+            hasTaxPriceTv.setText(StringUtils.judgeEmpty(saleOrderInfoBean.getCurrencySymbol()) + " " + StringUtils.decimalThousandsFormat(saleOrderInfoBean.getTotalPrice().setScale(SystemConstants.BIG_DECIMAL_SCALE, SystemConstants.BIG_DECIMAL_ROUNDING_MODE).doubleValue()));
         } else if (SaleOrderStateManager.totalPackageStatusEnable(Integer.valueOf(saleOrderInfoBean.getSaleModelValue()))) {
             hasTaxPriceHeaderTv.setVisibility(View.GONE);
             hasTaxPriceLayout.setVisibility(View.GONE);
@@ -406,7 +406,7 @@ public class OrderDetailActivity extends BaseActivity<OrderDetailPresenter> impl
             generalContractTv.setText(StringUtils.judgeEmpty(saleOrderInfoBean.getTotalPackageContractName()));
             // The total-package amount is rounded and formatted the same way as the unit-price
             // total, and getTotalPackageMoney() must be non-null.
-            generalContractPriceTv.setText(StringUtils.judgeEmpty(saleOrderInfoBean.getCurrencySymbol()) + " " + StringUtils.decimalThousandsFormat(saleOrderInfoBean.getTotalPackageMoney().setScale(2, SystemConstants.BIG_DECIMAL_ROUNDING_MODE).doubleValue()));
+            generalContractPriceTv.setText(StringUtils.judgeEmpty(saleOrderInfoBean.getCurrencySymbol()) + " " + StringUtils.decimalThousandsFormat(saleOrderInfoBean.getTotalPackageMoney().setScale(SystemConstants.BIG_DECIMAL_SCALE, SystemConstants.BIG_DECIMAL_ROUNDING_MODE).doubleValue()));
         } else if (SaleOrderStateManager.riceFeeStatusEnable(Integer.valueOf(saleOrderInfoBean.getSaleModelValue()))) {
             hasTaxPriceHeaderTv.setVisibility(View.GONE);
             hasTaxPriceLayout.setVisibility(View.GONE);

@@ -312,16 +312,16 @@ public class OrderItemDetailActivity extends BaseActivity<OrderItemDetailPresent
             // double for thousands formatting. For example, 1234.5 becomes 1234.50 exactly; only a
             // third decimal brings in the rounding mode. A null amount throws here.
             priceTaxAmountTv.setText(StringUtils.judgeEmpty(saleOrderInfoBean.getCurrencySymbol()) + " " + StringUtils
-                    .decimalThousandsFormat(saleOrderItemListBean.getPriceTax().setScale(2,
+                    .decimalThousandsFormat(saleOrderItemListBean.getPriceTax().setScale(SystemConstants.BIG_DECIMAL_SCALE,
                             SystemConstants.BIG_DECIMAL_ROUNDING_MODE).doubleValue()));//含税总金额
             unitPriceTv.setText(StringUtils.judgeEmpty(saleOrderInfoBean.getCurrencySymbol()) + " " + StringUtils
-                    .decimalThousandsFormat(saleOrderItemListBean.getUnitPrice().setScale(2,
+                    .decimalThousandsFormat(saleOrderItemListBean.getUnitPrice().setScale(SystemConstants.BIG_DECIMAL_SCALE,
                             SystemConstants.BIG_DECIMAL_ROUNDING_MODE).doubleValue()));//单价
             noTaxAmountTv.setText(StringUtils.judgeEmpty(saleOrderInfoBean.getCurrencySymbol()) + " " + StringUtils
-                    .decimalThousandsFormat(saleOrderItemListBean.getNoTaxAmount().setScale(2,
+                    .decimalThousandsFormat(saleOrderItemListBean.getNoTaxAmount().setScale(SystemConstants.BIG_DECIMAL_SCALE,
                             SystemConstants.BIG_DECIMAL_ROUNDING_MODE).doubleValue()));//未税总金额
             taxAmountTv.setText(StringUtils.judgeEmpty(saleOrderInfoBean.getCurrencySymbol()) + " " + StringUtils
-                    .decimalThousandsFormat(saleOrderItemListBean.getTaxAmount().setScale(2,
+                    .decimalThousandsFormat(saleOrderItemListBean.getTaxAmount().setScale(SystemConstants.BIG_DECIMAL_SCALE,
                             SystemConstants.BIG_DECIMAL_ROUNDING_MODE).doubleValue()));//税总金额
         } else if (SaleOrderStateManager.totalPackageStatusEnable(state)) {//总包价
             // A total package price shows no per-item price rows at all, so the whole content
@@ -337,7 +337,7 @@ public class OrderItemDetailActivity extends BaseActivity<OrderItemDetailPresent
             taxAmountLayout.setVisibility(View.GONE);
             priceAndTaxLayout.setVisibility(View.GONE);
             meterFeeTv.setText(StringUtils.judgeEmpty(saleOrderInfoBean.getCurrencySymbol()) + " " + StringUtils
-                    .decimalThousandsFormat(saleOrderItemListBean.getMetreWaste().setScale(2,
+                    .decimalThousandsFormat(saleOrderItemListBean.getMetreWaste().setScale(SystemConstants.BIG_DECIMAL_SCALE,
                             SystemConstants.BIG_DECIMAL_ROUNDING_MODE).doubleValue()));//计米费
         } else if (SaleOrderStateManager.isOnTrialWayEnable(state)) {//试用价
 

@@ -372,11 +372,11 @@ public class QuotationDetailActivity extends BaseActivity<QuotationDetailPresent
         taxTotalAmountHeaderTv.setText(StringUtils.judgeEmpty(quotedHeaderInfoBean.getCurrencySymbol())
                 + " " + StringUtils.decimalThousandsFormat(
                 quotedHeaderInfoBean.getTaxTotalAmount()
-                        .setScale(2, SystemConstants.BIG_DECIMAL_ROUNDING_MODE).doubleValue()));
+                        .setScale(SystemConstants.BIG_DECIMAL_SCALE, SystemConstants.BIG_DECIMAL_ROUNDING_MODE).doubleValue()));
         taxTotalAmountTv.setText(StringUtils.judgeEmpty(quotedHeaderInfoBean.getCurrencySymbol())
                 + " " + StringUtils.decimalThousandsFormat(
                 quotedHeaderInfoBean.getTaxTotalAmount()
-                        .setScale(2, SystemConstants.BIG_DECIMAL_ROUNDING_MODE).doubleValue()));
+                        .setScale(SystemConstants.BIG_DECIMAL_SCALE, SystemConstants.BIG_DECIMAL_ROUNDING_MODE).doubleValue()));
 
         u9SnTv.setText(StringUtils.judgeEmpty(quotedHeaderInfoBean.getU9OddNum()));
         currencyTv.setText(StringUtils.judgeEmpty(quotedHeaderInfoBean.getCurrencyName()));

@@ -89,16 +89,16 @@ public class QuotationItemDetailActivity extends BaseActivity<QuotationItemDetai
         // becomes a double for thousands formatting. The display is the currency symbol, a space,
         // then the amount. A null amount would throw here.
         unitPriceTv.setText(StringUtils.judgeEmpty(quotedRowListBean.getCurrencySymbol()) + " " + StringUtils.decimalThousandsFormat(
-                quotedRowListBean.getUnitPrice().setScale(2, SystemConstants.BIG_DECIMAL_ROUNDING_MODE).doubleValue()));
+                quotedRowListBean.getUnitPrice().setScale(SystemConstants.BIG_DECIMAL_SCALE, SystemConstants.BIG_DECIMAL_ROUNDING_MODE).doubleValue()));
         taxComposeNameTv.setText(StringUtils.judgeEmpty(quotedRowListBean.getTaxComposeName()));
         noTaxAmountTv.setText(StringUtils.judgeEmpty(quotedRowListBean.getCurrencySymbol()) + " "
                 + StringUtils.decimalThousandsFormat(quotedRowListBean.getNoTaxAmount()
-                .setScale(2, SystemConstants.BIG_DECIMAL_ROUNDING_MODE).doubleValue()));
+                .setScale(SystemConstants.BIG_DECIMAL_SCALE, SystemConstants.BIG_DECIMAL_ROUNDING_MODE).doubleValue()));
         taxAmountTv.setText(StringUtils.judgeEmpty(quotedRowListBean.getCurrencySymbol()) + " "
                 + StringUtils.decimalThousandsFormat(quotedRowListBean.getTaxAmount()
-                .setScale(2, SystemConstants.BIG_DECIMAL_ROUNDING_MODE).doubleValue()));
+                .setScale(SystemConstants.BIG_DECIMAL_SCALE, SystemConstants.BIG_DECIMAL_ROUNDING_MODE).doubleValue()));
         taxPriceAmountTv.setText(StringUtils.judgeEmpty(quotedRowListBean.getCurrencySymbol()) + " "
                 + StringUtils.decimalThousandsFormat(quotedRowListBean.getPriceTax()
-                .setScale(2, SystemConstants.BIG_DECIMAL_ROUNDING_MODE).doubleValue()));
+                .setScale(SystemConstants.BIG_DECIMAL_SCALE, SystemConstants.BIG_DECIMAL_ROUNDING_MODE).doubleValue()));
     }
 }
