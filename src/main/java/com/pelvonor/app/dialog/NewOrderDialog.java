@@ -39,6 +39,7 @@ import com.pelvonor.app.ui.activity.AddressSearchActivity;
 import com.pelvonor.app.ui.activity.order.CompanySearchActivity;
 import com.pelvonor.app.ui.activity.order.NewOrderDetailActivity;
 import com.pelvonor.app.ui.activity.order.OrderSelectPriceActivity;
+import com.pelvonor.app.utils.BaseDataConstants;
 import com.pelvonor.app.utils.BaseDataMessageType;
 import com.pelvonor.app.utils.RxBus;
 import com.pelvonor.app.utils.StringUtils;
@@ -475,7 +476,7 @@ public class NewOrderDialog extends Dialog {
                 break;
             case R.id.method_layout:
                 hideKeyboard();
-                baseDataList(1, 1);
+                baseDataList(BaseDataConstants.SALES_METHOD, 1);
                 break;
             case R.id.price_way_1_layout:
                 // 如果有ID的,说明是修改,否则是新增
@@ -547,7 +548,7 @@ public class NewOrderDialog extends Dialog {
                 break;
             case R.id.currency_layout:
                 hideKeyboard();
-                baseDataList(5, 2);
+                baseDataList(BaseDataConstants.CURRENCY, 2);
                 break;
             case R.id.tax_layout:
                 break;

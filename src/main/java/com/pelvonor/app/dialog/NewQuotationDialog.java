@@ -35,6 +35,7 @@ import com.pelvonor.app.net.BaseSubscriber;
 import com.pelvonor.app.net.NetWorkClient;
 import com.pelvonor.app.ui.activity.quotation.ClientSelectActivity;
 import com.pelvonor.app.ui.activity.quotation.NewQuotationDetailActivity;
+import com.pelvonor.app.utils.BaseDataConstants;
 import com.pelvonor.app.utils.ButtonUtils;
 import com.pelvonor.app.utils.RxBus;
 import com.pelvonor.app.utils.ToastUtils;
@@ -257,14 +258,14 @@ public class NewQuotationDialog extends Dialog {
                     hideKeyboard();
                     // Type 2 loads tax combinations and type 5 loads currencies (see the switch in
                     // baseDataList).
-                    baseDataList(2);
+                    baseDataList(BaseDataConstants.TAX_COMBINATION);
                     break;
                 case R.id.client_Layout:
                     context.startActivity(new Intent(context, ClientSelectActivity.class));
                     break;
                 case R.id.currency_layout:
                     hideKeyboard();
-                    baseDataList(5);
+                    baseDataList(BaseDataConstants.CURRENCY);
                     break;
                 case R.id.next_tv:
                     // Checks run in the order customer, currency, tax combination. The first one

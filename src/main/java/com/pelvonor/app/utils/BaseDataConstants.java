@@ -9,7 +9,7 @@ public interface BaseDataConstants {
     int SALES_METHOD = 1;
     int TAX_COMBINATION = 2;
     int BIT_ATTR = 3;
-    int SYSTEM = 4;
+    int SERIES = 4;
     int CURRENCY = 5;
     int STORAGE_LOCATION = 6;
 

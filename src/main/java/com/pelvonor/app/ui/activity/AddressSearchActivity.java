@@ -27,6 +27,7 @@ import com.pelvonor.app.base.BaseActivity;
 import com.pelvonor.app.bean.BaseDataListBean;
 import com.pelvonor.app.ui.iView.IAddressSearchView;
 import com.pelvonor.app.ui.presenter.AddressSearchPresenter;
+import com.pelvonor.app.utils.BaseDataConstants;
 import com.pelvonor.app.utils.BaseDataMessageType;
 import com.pelvonor.app.utils.RxBus;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -186,7 +187,7 @@ public class AddressSearchActivity extends BaseActivity<AddressSearchPresenter> 
                         allData.clear();
                         // The key is trimmed and non-empty here. The keyboard is hidden and paging
                         // restarts before the request.
-                        presenter.addressDetailList(6,page,searchKey);
+                        presenter.addressDetailList(BaseDataConstants.STORAGE_LOCATION,page,searchKey);
                     }else{
                         showToast("请输入搜索条件");
                     }
@@ -201,7 +202,7 @@ public class AddressSearchActivity extends BaseActivity<AddressSearchPresenter> 
         presenter.showHistoryList(searchHistoryLayout,historyRecyclerView,saveCode);
         page = 1 ;
         allData.clear();
-        presenter.addressDetailList(6,page,searchKey);
+        presenter.addressDetailList(BaseDataConstants.STORAGE_LOCATION,page,searchKey);
 
     }
 
@@ -220,7 +221,7 @@ public class AddressSearchActivity extends BaseActivity<AddressSearchPresenter> 
                     hideKeyboard();
                     page = 1 ;
                     allData.clear();
-                    presenter.addressDetailList(6,page,searchKey);
+                    presenter.addressDetailList(BaseDataConstants.STORAGE_LOCATION,page,searchKey);
                 }else{
                     showToast("请输入搜索条件");
                 }
@@ -235,7 +236,7 @@ public class AddressSearchActivity extends BaseActivity<AddressSearchPresenter> 
                     hideKeyboard();
                     page = 1 ;
                     allData.clear();
-                    presenter.addressDetailList(6,page,searchKey);
+                    presenter.addressDetailList(BaseDataConstants.STORAGE_LOCATION,page,searchKey);
                 }else{
                     showToast("请输入搜索条件");
                 }
@@ -249,7 +250,7 @@ public class AddressSearchActivity extends BaseActivity<AddressSearchPresenter> 
         // page is advanced before the request and keeps the last searchKey, so the next page
         // continues the current query.
         page++ ;
-        presenter.addressDetailList(6, page, searchKey);
+        presenter.addressDetailList(BaseDataConstants.STORAGE_LOCATION, page, searchKey);
     }
 
     @Override
@@ -258,7 +259,7 @@ public class AddressSearchActivity extends BaseActivity<AddressSearchPresenter> 
         // to the old ones.
         page = 1 ;
         allData.clear();
-        presenter.addressDetailList(6, page, searchKey);
+        presenter.addressDetailList(BaseDataConstants.STORAGE_LOCATION, page, searchKey);
     }
 
     @Override
@@ -273,7 +274,7 @@ public class AddressSearchActivity extends BaseActivity<AddressSearchPresenter> 
             hideKeyboard();
             page = 1 ;
             allData.clear();
-            presenter.addressDetailList(6,page,searchKey);
+            presenter.addressDetailList(BaseDataConstants.STORAGE_LOCATION,page,searchKey);
         }else{
             showToast("请输入搜索条件");
         }

@@ -32,6 +32,7 @@ import com.pelvonor.app.dialog.OperationTipDialog;
 import com.pelvonor.app.ui.activity.allot.UnineSearchActivity;
 import com.pelvonor.app.ui.iView.order.IEditOrderDetailView;
 import com.pelvonor.app.ui.presenter.order.EditOrderDetailPresenter;
+import com.pelvonor.app.utils.BaseDataConstants;
 import com.pelvonor.app.utils.MoneyValueFilter;
 import com.pelvonor.app.utils.RxBus;
 import com.pelvonor.app.utils.StringUtils;
@@ -438,7 +439,7 @@ public class EditOrderDetailActivity extends BaseActivity<EditOrderDetailPresent
             case R.id.series_layout:
                 // The series list arrives through showOptionPicker with type 2.
                 int dataConfig2 = 2;
-                presenter.baseDataList(4, dataConfig2);
+                presenter.baseDataList(BaseDataConstants.SERIES, dataConfig2);
                 break;
             case R.id.date_layout:
                 hideKeyboard();
@@ -484,7 +485,7 @@ public class EditOrderDetailActivity extends BaseActivity<EditOrderDetailPresent
                 }
                 break;
             case R.id.tax_combination_layout:
-                presenter.baseDataList(2, 0);
+                presenter.baseDataList(BaseDataConstants.TAX_COMBINATION, 0);
                 break;
             // Choosing a price needs a serial number and an item code first. Both branches open
             // the same screen, with type 1 for quotation mode (0) and type 3 for contract mode
@@ -818,7 +819,7 @@ public class EditOrderDetailActivity extends BaseActivity<EditOrderDetailPresent
                         taxComposeCode = unineQuotationBean.getTaxSchedule();
                         if (!TextUtils.isEmpty(taxComposeCode)) {
                             int dataConfig1 = 1;
-                            presenter.baseDataList(2, dataConfig1);
+                            presenter.baseDataList(BaseDataConstants.TAX_COMBINATION, dataConfig1);
                         }
                         // The quotation id becomes the local U9 id only when no app-wide id is
                         // set.
@@ -859,7 +860,7 @@ public class EditOrderDetailActivity extends BaseActivity<EditOrderDetailPresent
                         taxComposeCode = unineContractBean.getTaxSchedule();
                         if (!TextUtils.isEmpty(taxComposeCode)) {
                             int dataConfig1 = 1;
-                            presenter.baseDataList(2, dataConfig1);
+                            presenter.baseDataList(BaseDataConstants.TAX_COMBINATION, dataConfig1);
                         }
                         // Unlike the quotation callback, this checks the local u9Id. A contract id
                         // never replaces a U9 id this screen already holds.

@@ -25,6 +25,7 @@ import com.pelvonor.app.bean.SnSearchListBean;
 import com.pelvonor.app.ui.activity.allot.UnineSearchActivity;
 import com.pelvonor.app.ui.iView.order.IOrderUsedConfirmView;
 import com.pelvonor.app.ui.presenter.order.OrderUsedConfirmPresenter;
+import com.pelvonor.app.utils.BaseDataConstants;
 import com.pelvonor.app.utils.CommonUtils;
 import com.pelvonor.app.utils.RxBus;
 import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
@@ -150,7 +151,7 @@ public class OrderUsedConfirmActivity extends BaseActivity<OrderUsedConfirmPrese
                 break;
             case R.id.sales_method_layout:
                 hideKeyboard();
-                presenter.baseDataList(1);
+                presenter.baseDataList(BaseDataConstants.SALES_METHOD);
                 break;
             case R.id.oil_field_layout:
                 // The chosen oil field does not come back through an activity result. It arrives
@@ -162,7 +163,7 @@ public class OrderUsedConfirmActivity extends BaseActivity<OrderUsedConfirmPrese
                 break;
             case R.id.bit_attr_layout:
                 hideKeyboard();
-                presenter.baseDataList(3);
+                presenter.baseDataList(BaseDataConstants.BIT_ATTR);
                 break;
             case R.id.commit_tv:
                 // Fields are checked in on-screen order and the first empty one stops the commit.

@@ -28,6 +28,7 @@ import com.pelvonor.app.dialog.OperationTipDialog;
 import com.pelvonor.app.ui.activity.allot.UnineSearchActivity;
 import com.pelvonor.app.ui.iView.quotation.IEditQuotationDetailView;
 import com.pelvonor.app.ui.presenter.quotation.EditQuotationDetailPresenter;
+import com.pelvonor.app.utils.BaseDataConstants;
 import com.pelvonor.app.utils.CommonUtils;
 import com.pelvonor.app.utils.MoneyValueFilter;
 import com.pelvonor.app.utils.RxBus;
@@ -286,11 +287,11 @@ public class EditQuotationDetailActivity extends BaseActivity<EditQuotationDetai
                 // 4 and 2 are the data kinds requested from the presenter. showSeriesList passes
                 // the same value to initOptionPicker, which uses it for the title and the
                 // preselection.
-                presenter.baseDataList(4);
+                presenter.baseDataList(BaseDataConstants.SERIES);
                 break;
             case R.id.tax_compose_layout:
                 hideKeyboard();
-                presenter.baseDataList(2);
+                presenter.baseDataList(BaseDataConstants.TAX_COMBINATION);
                 break;
             case R.id.save_tv:
                 hideKeyboard();
