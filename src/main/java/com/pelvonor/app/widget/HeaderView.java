@@ -46,11 +46,11 @@ public class HeaderView extends RelativeLayout implements View.OnClickListener {
         // The view is inflated without a parent, so the root's layout_* attributes are dropped.
         // addView then gives it RelativeLayout default wrap_content params.
         View headerView = LayoutInflater.from(context).inflate(R.layout.header_layout, null);
-        headerview = (LinearLayout) headerView.findViewById(R.id.headerview);
-        leftImageView = (ImageView) headerView.findViewById(R.id.left_iv);
-        rightImageView = (ImageView) headerView.findViewById(R.id.right_iv);
-        titleView = (TextView) headerView.findViewById(R.id.title_tv);
-        rightTextView = (TextView) headerView.findViewById(R.id.right_tv);
+        headerview = headerView.findViewById(R.id.headerview);
+        leftImageView = headerView.findViewById(R.id.left_iv);
+        rightImageView = headerView.findViewById(R.id.right_iv);
+        titleView = headerView.findViewById(R.id.title_tv);
+        rightTextView = headerView.findViewById(R.id.right_tv);
         bottomLine = headerView.findViewById(R.id.bottom_line);
 
         // Only these three views dispatch to onClick; the title and bottom line take no clicks.

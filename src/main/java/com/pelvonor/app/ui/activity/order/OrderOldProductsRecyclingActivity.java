@@ -18,7 +18,6 @@ import com.pelvonor.app.base.BaseActivity;
 import com.pelvonor.app.bean.BaseDataListBean;
 import com.pelvonor.app.bean.OrderRecoverRequestBean;
 import com.pelvonor.app.bean.SaleOrderItemBean;
-import com.pelvonor.app.bean.SaleOrderItemListBean;
 import com.pelvonor.app.ui.activity.AddressSearchActivity;
 import com.pelvonor.app.ui.iView.order.IOrderOldProductsRecyclingView;
 import com.pelvonor.app.ui.presenter.order.OrderOldProductsRecyclingPresenter;
@@ -114,15 +113,15 @@ public class OrderOldProductsRecyclingActivity extends BaseActivity<OrderOldProd
 
                 List<OrderRecoverRequestBean.extListBean> list = new ArrayList<>();
                 // The loop bound comes from saleOrderItemBean, but the values are read from the
-                // adapter's getMyResults(). That list must hold at least as many
-                // SaleOrderItemListBean entries, in the same order, or the cast or get(i) fails.
+                // adapter's getMyResults(). That list must hold at least as many entries, in the
+                // same order, or get(i) fails.
                 for (int i = 0; i < saleOrderItemBean.getItemList().size(); i++) {
 
                     list.add(new OrderRecoverRequestBean.extListBean(
-                            ((SaleOrderItemListBean) orderOldProductsRecyclingAdapter.getMyResults().get(i)).getId(),
-                            ((SaleOrderItemListBean) orderOldProductsRecyclingAdapter.getMyResults().get(i)).isNeedRepair(),
-                            ((SaleOrderItemListBean) orderOldProductsRecyclingAdapter.getMyResults().get(i)).isCustomerProperty(),
-                            ((SaleOrderItemListBean) orderOldProductsRecyclingAdapter.getMyResults().get(i)).isFreeRepair()));
+                            orderOldProductsRecyclingAdapter.getMyResults().get(i).getId(),
+                            orderOldProductsRecyclingAdapter.getMyResults().get(i).isNeedRepair(),
+                            orderOldProductsRecyclingAdapter.getMyResults().get(i).isCustomerProperty(),
+                            orderOldProductsRecyclingAdapter.getMyResults().get(i).isFreeRepair()));
 
                 }
 

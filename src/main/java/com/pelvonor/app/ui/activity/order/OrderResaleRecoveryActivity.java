@@ -19,7 +19,6 @@ import com.pelvonor.app.base.BaseActivity;
 import com.pelvonor.app.bean.BaseDataListBean;
 import com.pelvonor.app.bean.OrderRecoverRequestBean;
 import com.pelvonor.app.bean.SaleOrderItemBean;
-import com.pelvonor.app.bean.SaleOrderItemListBean;
 import com.pelvonor.app.ui.activity.AddressSearchActivity;
 import com.pelvonor.app.ui.iView.order.IOrderResaleRecoveryView;
 import com.pelvonor.app.ui.presenter.order.OrderResaleRecoveryPresenter;
@@ -119,11 +118,10 @@ public class OrderResaleRecoveryActivity extends BaseActivity<OrderResaleRecover
                 }
 
                 List<OrderRecoverRequestBean.extListBean> list = new ArrayList<>();
-                // Only item ids are sent, taken from the intent bean, not from the adapter. Each
-                // entry must be a SaleOrderItemListBean for the cast to hold.
+                // Only item ids are sent, taken from the intent bean, not from the adapter.
                 for (int i = 0; i < saleOrderItemBean.getItemList().size(); i++) {
                     list.add(new OrderRecoverRequestBean.extListBean(
-                            ((SaleOrderItemListBean) saleOrderItemBean.getItemList().get(i)).getId()));
+                            saleOrderItemBean.getItemList().get(i).getId()));
                 }
 
                 // The first argument is 0 here; OrderOldProductsRecyclingActivity builds the same
