@@ -46,8 +46,7 @@ public class NewQuotationDetailAdapter extends RecyclerView.Adapter<NewQuotation
         // The parent is passed so the item root keeps its layout params. attachToRoot is false
         // because RecyclerView adds the view itself.
         View view = LayoutInflater.from(context).inflate(R.layout.item_new_quotation_detail_view, parent, false);
-        NewQuotationDetailHolder newQuotationDetailHolder = new NewQuotationDetailHolder(view);
-        return newQuotationDetailHolder;
+        return new NewQuotationDetailHolder(view);
     }
 
     @Override

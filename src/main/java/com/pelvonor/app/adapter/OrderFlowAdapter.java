@@ -49,8 +49,7 @@ public class OrderFlowAdapter extends RecyclerView.Adapter<OrderFlowAdapter.Orde
         // Passing parent with attach false gives the row its layout params without adding it.
         // RecyclerView adds the view itself, and attaching it here as well would throw.
         View view = inflater.inflate(R.layout.item_order_flow_list_view, parent, false);
-        OrderFlowAdapter.OrderFlowHolder holder = new OrderFlowAdapter.OrderFlowHolder(view);
-        return holder;
+        return new OrderFlowAdapter.OrderFlowHolder(view);
     }
 
     @Override

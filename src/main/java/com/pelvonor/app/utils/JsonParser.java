@@ -26,8 +26,7 @@ public class JsonParser {
 		// Input that StringUtils.isSpace rejects returns null without calling Gson. Malformed JSON
 		// still throws from Gson.
 		if (!StringUtils.isSpace(data)) {
-			T t = gson.fromJson(data, typeOfSrc);
-			return t;
+			return gson.fromJson(data, typeOfSrc);
 		} else {
 			return null;
 		}
@@ -44,8 +43,7 @@ public class JsonParser {
 	 */
 	public static <T> T deserializeByJson(String data, Class<T> clzTypeSrc) {
 		if (!StringUtils.isSpace(data)) {
-			T t = gson.fromJson(data, clzTypeSrc);
-			return t;
+			return gson.fromJson(data, clzTypeSrc);
 		} else {
 			return null;
 		}

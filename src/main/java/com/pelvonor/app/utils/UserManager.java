@@ -48,9 +48,8 @@ public class UserManager {
 		// keep the same charset, or non-ASCII text in the JSON comes back garbled.
 		retStr = new String(base64Bytes);
 
-		LoginUserData user = JsonParser.deserializeByJson(
+		return JsonParser.deserializeByJson(
 				retStr, LoginUserData.class);
-		return user;
 	}
 
 	/**
