@@ -19,7 +19,7 @@ public class TimeUtils {
     /**
      * Now as "yyyy-MM-dd HH:mm:ss", the pattern the time pickers parse it back with.
      */
-    public static String getTodayDate() {
+    public static String getNowDateTime() {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date());
     }
 }

@@ -114,7 +114,7 @@ public class ElectronicSignActivity extends BaseActivity<ElectronicSignPresenter
                     return;
                 }
                 if (imagePathList.size() > 0) {
-                    presenter.compressImages(imagePathList, this, null, TimeUtils.getTodayDate(), signAddress, ids);
+                    presenter.compressImages(imagePathList, this, null, TimeUtils.getNowDateTime(), signAddress, ids);
                 } else {
                     showToast("请签字");
                 }

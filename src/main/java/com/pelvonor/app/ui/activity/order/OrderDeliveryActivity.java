@@ -117,7 +117,7 @@ public class OrderDeliveryActivity extends BaseActivity<OrderDeliveryPresenter> 
         dateTv.setText(TimeUtils.getNowDate());
         // initTimePicker parses shipmentTime with the pattern "yyyy-MM-dd HH:mm:ss", so whatever
         // is stored here must match it. dateTv only shows the date part.
-        shipmentTime = TimeUtils.getTodayDate();
+        shipmentTime = TimeUtils.getNowDateTime();
 
         getAddressCallBack();
     }

@@ -114,7 +114,7 @@ public class OrderSalesReturnActivity extends BaseActivity<OrderSalesReturnPrese
         // The label and returnGoodTime are filled separately: one value is for display, the other
         // is the value submitted.
         dateTv.setText(TimeUtils.getNowDate());
-        returnGoodTime = TimeUtils.getTodayDate();
+        returnGoodTime = TimeUtils.getNowDateTime();
         // Subscribes for the address picked in AddressSearchActivity. The subscription is released
         // in onDestroy.
         getAddressCallBack();
