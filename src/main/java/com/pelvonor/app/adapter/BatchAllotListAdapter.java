@@ -121,21 +121,21 @@ public class BatchAllotListAdapter extends RecyclerView.Adapter<BatchAllotListAd
             @Override
             public void onClick(View v) {
                 // The whole list is rebound, then the selected flags are counted so the listener
-                // gets the new total. For example, with 3 selected and one cleared, statNum is 2.
+                // gets the new total. For example, with 3 selected and one cleared, selectedCount is 2.
                 indexList.set(position, !indexList.get(position));
                 notifyDataSetChanged();
-                int statInt = 0;
+                int selectedCount = 0;
                 for (int i = 0; i < indexList.size(); i++) {
                     if (indexList.get(i)) {
-                        statInt += 1;
+                        selectedCount += 1;
                     }
                 }
                 if (myItemClickListener != null) {
-                    myItemClickListener.onItemClick(allocationListBean, position, 0, statInt);
+                    myItemClickListener.onItemClick(allocationListBean, position, 0, selectedCount);
                 }
             }
         });
-        // Reports actionCode 1; statNum is always 0 here.
+        // Reports actionCode 1; selectedCount is always 0 here.
         holder.foldIv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -237,6 +237,6 @@ public class BatchAllotListAdapter extends RecyclerView.Adapter<BatchAllotListAd
 
     public interface MyItemClickListener {
         // actionCode: 0 = selection toggled, 1 = fold icon clicked
-        void onItemClick(AllocationListBean itemBean, int position, int actionCode, int statNum);
+        void onItemClick(AllocationListBean itemBean, int position, int actionCode, int selectedCount);
     }
 }
