@@ -84,10 +84,10 @@ public class TeethMatchedQueryTableActivity extends BaseActivity<TeethMatchedQue
 
         // 20 generated rows. Java evaluates i + 1 + "#" from left to right, so i = 0 gives "1#"
         // and i = 19 gives "20#". The second argument runs from 0 to 19.
-        final List<TeethMatchedTableBean> testData = new ArrayList<>();
+        final List<TeethMatchedTableBean> rows = new ArrayList<>();
         for (int i = 0; i < 20; i++) {
-            TeethMatchedTableBean userData = new TeethMatchedTableBean(i + 1 + "#", i);
-            testData.add(userData);
+            TeethMatchedTableBean row = new TeethMatchedTableBean(i + 1 + "#", i);
+            rows.add(row);
         }
 
         Column<String> nameColumn = new Column<>("刀翼号", "name");
@@ -116,7 +116,7 @@ public class TeethMatchedQueryTableActivity extends BaseActivity<TeethMatchedQue
         FontStyle fontStyle = new FontStyle(this, 14, ContextCompat.getColor(this, R.color.color_666666));
         mySmartTable.getConfig().setColumnTitleStyle(fontStyle);
         // After the name column, this one Column instance fills all 25 remaining positions.
-        TableData<TeethMatchedTableBean> tableData = new TableData<>("测试", testData, nameColumn, column, column, column, column, column, column
+        TableData<TeethMatchedTableBean> tableData = new TableData<>("测试", rows, nameColumn, column, column, column, column, column, column
                 , column, column, column, column, column
                 , column, column, column, column, column
                 , column, column, column, column, column
