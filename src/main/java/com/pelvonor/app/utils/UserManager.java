@@ -38,7 +38,7 @@ public class UserManager {
 		// clearUserInfo, or the saved user is not found.
 		SharedPreferences mPreferences = MyApplication.getInstance()
 				.getSharedPreferences("UserData", Context.MODE_PRIVATE);
-		String retStr = "";
+		String json = "";
 		// Before any save and after clearUserInfo, the stored value is "". That decodes to no
 		// bytes, so the parser gets empty text and callers receive whatever JsonParser returns for
 		// it.
@@ -46,10 +46,10 @@ public class UserManager {
 				mPreferences.getString("_user", ""), Base64.DEFAULT);
 		// Uses the platform default charset, as getBytes in saveUserInfo does. Both sides must
 		// keep the same charset, or non-ASCII text in the JSON comes back garbled.
-		retStr = new String(base64Bytes);
+		json = new String(base64Bytes);
 
 		return JsonParser.deserializeByJson(
-				retStr, LoginUserData.class);
+				json, LoginUserData.class);
 	}
 
 	/**
@@ -67,10 +67,10 @@ public class UserManager {
 		// Stores the JSON as Base64 text. DEFAULT wraps lines and adds a trailing newline, which
 		// decoding with DEFAULT accepts. For example, 100 bytes of JSON become 136 Base64
 		// characters plus line breaks.
-		String temp = new String(Base64.encode(json.getBytes(), Base64.DEFAULT));
+		String base64 = new String(Base64.encode(json.getBytes(), Base64.DEFAULT));
 		// commit writes synchronously, so this call blocks the calling thread until the file is
 		// written.
-		mPreferences.edit().putString("_user", temp).commit();
+		mPreferences.edit().putString("_user", base64).commit();
 	}
 
 	/**
