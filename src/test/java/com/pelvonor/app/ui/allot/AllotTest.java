@@ -48,7 +48,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Stock allocation jobs (issue 7) through the real screens against the server replacement, whose seed holds
+ * Stock allocation jobs through the real screens against the server replacement, whose seed holds
  * allocations 1201 (demo's draft), 1202 and 1205 (demo's, transferred out), 1203 (another user's) and 1204.
  */
 public class AllotTest extends AppTestCase {

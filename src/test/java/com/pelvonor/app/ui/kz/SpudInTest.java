@@ -39,7 +39,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Spud-in well records (issue 8): list, filter, company/area pick, create, edit, batch delete. */
+/** Spud-in well records: list, filter, company/area pick, create, edit, batch delete. */
 public class SpudInTest extends AppTestCase {
 
     /** Each job starts from the seeded records (1401-1422), so one job's writes don't move another's rows. */

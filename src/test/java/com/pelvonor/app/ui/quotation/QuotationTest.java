@@ -37,7 +37,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Quotation jobs (issue 6), each from its screen through the app's own code to the server replacement. */
+/** Quotation jobs, each from its screen through the app's own code to the server replacement. */
 public class QuotationTest extends AppTestCase {
 
     /** each job starts from the seed */
