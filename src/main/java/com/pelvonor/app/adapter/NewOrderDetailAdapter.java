@@ -132,26 +132,14 @@ public class NewOrderDetailAdapter extends RecyclerView.Adapter<NewOrderDetailAd
 
         // The open or closed state is stored on the item, not the holder, so it stays with the
         // data when views are recycled.
-        if (saleItemDto.isUnfold()) {
-            holder.detailLayout.setVisibility(View.VISIBLE);
-            holder.unfoldIv.setImageResource(R.mipmap.new_quotation_detail_up);
-        } else {
-            holder.detailLayout.setVisibility(View.GONE);
-            holder.unfoldIv.setImageResource(R.mipmap.new_quotation_detail_down);
-        }
+        holder.showFold(saleItemDto.isUnfold());
         holder.unfoldIv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Flips the flag first and then reads it back, so the view always matches the
                 // stored state.
                 saleItemDto.setUnfold(!saleItemDto.isUnfold());
-                if (saleItemDto.isUnfold()) {
-                    holder.detailLayout.setVisibility(View.VISIBLE);
-                    holder.unfoldIv.setImageResource(R.mipmap.new_quotation_detail_up);
-                } else {
-                    holder.detailLayout.setVisibility(View.GONE);
-                    holder.unfoldIv.setImageResource(R.mipmap.new_quotation_detail_down);
-                }
+                holder.showFold(saleItemDto.isUnfold());
             }
         });
         holder.editIv.setOnClickListener(new View.OnClickListener() {
@@ -229,6 +217,12 @@ public class NewOrderDetailAdapter extends RecyclerView.Adapter<NewOrderDetailAd
             // Fills every @BindView field from this row's view. A missing or wrongly typed view
             // fails here, not later during binding.
             ButterKnife.bind(this, itemView);
+        }
+
+        /** Shows or hides the detail block, with the arrow to match. */
+        void showFold(boolean unfold) {
+            detailLayout.setVisibility(unfold ? View.VISIBLE : View.GONE);
+            unfoldIv.setImageResource(unfold ? R.mipmap.new_quotation_detail_up : R.mipmap.new_quotation_detail_down);
         }
     }
 

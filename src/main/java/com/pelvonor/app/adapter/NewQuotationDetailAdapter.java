@@ -73,8 +73,7 @@ public class NewQuotationDetailAdapter extends RecyclerView.Adapter<NewQuotation
         holder.noTaxAmountTv.setText(StringUtils.judgeEmpty(quotedPriceRowDto.getCurrencySymbol()) + " " + StringUtils.decimalThousandsFormat(quotedPriceRowDto.getNoTaxAmount().setScale(SystemConstants.BIG_DECIMAL_SCALE, SystemConstants.BIG_DECIMAL_ROUNDING_MODE).doubleValue()));
         holder.taxTv.setText(StringUtils.judgeEmpty(quotedPriceRowDto.getCurrencySymbol()) + " " + StringUtils.decimalThousandsFormat(quotedPriceRowDto.getTaxAmount().setScale(SystemConstants.BIG_DECIMAL_SCALE, SystemConstants.BIG_DECIMAL_ROUNDING_MODE).doubleValue()));
         holder.taxPriceTv.setText(StringUtils.judgeEmpty(quotedPriceRowDto.getCurrencySymbol()) + " " + StringUtils.decimalThousandsFormat(quotedPriceRowDto.getTaxPriceAmount().setScale(SystemConstants.BIG_DECIMAL_SCALE, SystemConstants.BIG_DECIMAL_ROUNDING_MODE).doubleValue()));
-        holder.detailLayout.setVisibility(quotedPriceRowDto.isUnfold() ? View.VISIBLE : View.GONE);
-        holder.unfoldIv.setImageResource(quotedPriceRowDto.isUnfold() ? R.mipmap.new_quotation_detail_up : R.mipmap.new_quotation_detail_down);
+        holder.showFold(quotedPriceRowDto.isUnfold());
 
         holder.unfoldIv.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -84,13 +83,7 @@ public class NewQuotationDetailAdapter extends RecyclerView.Adapter<NewQuotation
                 quotedPriceRowDto.setUnfold(!quotedPriceRowDto.isUnfold());
                 // Visibility and arrow icon are switched together, so the arrow matches whether
                 // the detail block is shown.
-                if (quotedPriceRowDto.isUnfold()) {
-                    holder.detailLayout.setVisibility(View.VISIBLE);
-                    holder.unfoldIv.setImageResource(R.mipmap.new_quotation_detail_up);
-                } else {
-                    holder.detailLayout.setVisibility(View.GONE);
-                    holder.unfoldIv.setImageResource(R.mipmap.new_quotation_detail_down);
-                }
+                holder.showFold(quotedPriceRowDto.isUnfold());
             }
         });
 
@@ -157,6 +150,12 @@ public class NewQuotationDetailAdapter extends RecyclerView.Adapter<NewQuotation
             super(itemView);
             // Fills every @BindView field below. An id missing from the item layout fails here.
             ButterKnife.bind(this, itemView);
+        }
+
+        /** Shows or hides the detail block, with the arrow to match. */
+        void showFold(boolean unfold) {
+            detailLayout.setVisibility(unfold ? View.VISIBLE : View.GONE);
+            unfoldIv.setImageResource(unfold ? R.mipmap.new_quotation_detail_up : R.mipmap.new_quotation_detail_down);
         }
     }
 
