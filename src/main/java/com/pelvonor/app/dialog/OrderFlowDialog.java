@@ -151,7 +151,7 @@ public class OrderFlowDialog extends Dialog implements OnRefreshListener, OnLoad
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         // The page is advanced before the request. The callbacks see the requested number, not the
-        // field.
+        // field, and step the field back when that page fails or is refused.
         page++;
         saleOrderItemList(page, saleListBean.getId());
     }
@@ -182,6 +182,7 @@ public class OrderFlowDialog extends Dialog implements OnRefreshListener, OnLoad
                         // This uses the method parameter, not the field. A page above 1 was a
                         // load-more, so only that indicator is closed.
                         if (page > 1) {
+                            OrderFlowDialog.this.page = page - 1;
                             refreshLayout.finishLoadMore();
                         } else {
                             refreshLayout.finishRefresh();
@@ -198,8 +199,8 @@ public class OrderFlowDialog extends Dialog implements OnRefreshListener, OnLoad
                             refreshLayout.finishRefresh();
                             refreshLayout.setNoMoreData(false);
                         }
-                        // A response without status true and code 0 changes neither the list nor
-                        // the load-more state.
+                        // A response without status true and code 0 leaves the list as it was; a
+                        // refused later page closes load-more.
                         if (saleOrderItemListBeanBaseListModel.status && saleOrderItemListBeanBaseListModel.code == CodeConstants.SUCCESS) {
                             if (saleOrderItemListBeanBaseListModel.getList() != null && saleOrderItemListBeanBaseListModel.getList().size() > 0) {
                                 // A non-empty later page closes load-more; paging goes on.
@@ -216,6 +217,9 @@ public class OrderFlowDialog extends Dialog implements OnRefreshListener, OnLoad
                                     showTopicList(new ArrayList<SaleOrderItemListBean>());
                                 }
                             }
+                        } else if (page > 1) {
+                            OrderFlowDialog.this.page = page - 1;
+                            refreshLayout.finishLoadMore();
                         }
                     }
                 });

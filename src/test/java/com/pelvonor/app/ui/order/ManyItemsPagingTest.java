@@ -13,11 +13,16 @@ import com.pelvonor.app.R;
 import com.pelvonor.app.ui.activity.order.NewOrderDetailActivity;
 import com.pelvonor.app.ui.activity.order.OrderDetailActivity;
 import com.pelvonor.app.ui.activity.order.SalesOrderActivity;
+import com.pelvonor.server.Store;
+import com.pelvonor.server.StubServer;
+
+import java.nio.file.Paths;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
-/** Orders of more than two pages of items: the item flow popup and the items editor load every page. */
+/** Orders of more than two pages of items: the item flow popup (also past a failed page) and the items editor load every page. */
 public class ManyItemsPagingTest extends OrderTestCase {
 
     /** scrolls to the end until the list holds that many rows */
@@ -33,7 +38,7 @@ public class ManyItemsPagingTest extends OrderTestCase {
     }
 
     @Test
-    public void flowPopupAndItemsEditorLoadEveryPage() {
+    public void flowPopupAndItemsEditorLoadEveryPage() throws Exception {
         loginAs("demo", "demo123");
         for (int i = 0; i < 22; i++) {
             JsonObject item = server.store().need("saleItems", "601", "item").deepCopy();
@@ -48,6 +53,20 @@ public class ManyItemsPagingTest extends OrderTestCase {
         Dialog flow = ShadowDialog.getLatestDialog();
         RecyclerView flowRows = flow.findViewById(R.id.m_RecyclerView);
         waitUntil(() -> flowRows.getAdapter().getItemCount() == 10);
+        // the server is down for the first load-more; once it is back, the next one asks for page 2 again
+        Store held = server.store();
+        server.stop();
+        int toasts = ShadowToast.shownToastCount();
+        scrollToEnd(flowRows);
+        waitUntil(() -> ShadowToast.shownToastCount() > toasts);
+        server = StubServer.start(8080, Paths.get("stubs/server/seed.json"));
+        server.store().sessions().putAll(held.sessions());
+        server.store().list("saleItems").clear();
+        server.store().list("saleItems").addAll(held.list("saleItems"));
+        pause();
+        pullUp(flow.findViewById(R.id.refreshLayout));
+        waitUntil(() -> flowRows.getAdapter().getItemCount() > 10);
+        assertEquals("PX7009", text(row(flowRows, 10), R.id.sn_tv));
         pageThrough(flowRows, flowRows, 23);
         assertEquals("PX7021", text(row(flowRows, 22), R.id.sn_tv));
 

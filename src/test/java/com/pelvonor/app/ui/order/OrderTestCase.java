@@ -37,8 +37,16 @@ public abstract class OrderTestCase extends AppTestCase {
 
     /** pulls the refresh layout down as a finger does */
     protected static void pullDown(View refreshLayout) {
+        drag(refreshLayout, 100, 300, 600, 600);
+    }
+
+    /** pulls the refresh layout up as a finger does, past the end of its list */
+    protected static void pullUp(View refreshLayout) {
+        drag(refreshLayout, 600, 400, 100, 100);
+    }
+
+    private static void drag(View refreshLayout, float... ys) {
         long t = SystemClock.uptimeMillis();
-        float[] ys = {100, 300, 600, 600};
         int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
         for (int i = 0; i < ys.length; i++) {
             MotionEvent e = MotionEvent.obtain(t, t + i * 50, actions[i], 100, ys[i], 0);
